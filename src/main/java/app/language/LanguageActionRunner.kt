@@ -1,0 +1,18 @@
+package app.language
+
+import com.se.apps.ui.language.LanguageActivity
+
+internal class LanguageActionRunner(val activity: LanguageActivity, val kind: Int) : Function0<Unit> {
+
+    override fun invoke() = when (kind) {
+        0 -> {
+            LanguageActivity.DEFAULT_LANGUAGE_INDEX
+            activity.shouldTrackExit = false
+            activity.finish()
+        }
+        else -> {
+            LanguageActivity.DEFAULT_LANGUAGE_INDEX
+            activity.setLoadingAnimation(0)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.se.apps.ui.main
+
+import com.se.apps.databinding.ActivityMainBinding
+import com.se.apps.util.CommonUtil
+import com.se.apps.util.MyApplication
+
+class MainSettingsChangeHandler(
+    val activity: MainActivity
+) : (Int, String) -> Unit {
+    override fun invoke(selectedVolume: Int, selectedRingtone: String) {
+        // Playback stops before the new volume and ringtone name are stored, saved and applied.
+        activity.stopRingtone()
+        MyApplication.instance.appSettings.apply {
+            ringtoneVolume = selectedVolume
+            ringtoneName = selectedRingtone
+        }
+        CommonUtil.saveAppSettings(
+            activity.getActivity(),
+            MyApplication.instance.appSettings
+        )
+        activity.setVolumeAndRingtone(selectedVolume)
+        activity.showAdThenProceed()
+        // Choosing a ringtone turns the ringtone switch on
+        val batteryRingtone = (activity.getBinding() as ActivityMainBinding).switchRingtone
+        // The switch is set only when it is off, so an already-checked switch is left untouched.
+        if (!batteryRingtone.isChecked) {
+            batteryRingtone.isChecked = true
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.se.apps.util
+
+import java.math.BigDecimal
+import java.math.BigInteger
+import java.util.Locale
+import kotlin.math.ceil
+import kotlin.math.roundToInt
+
+object NumberUtil{
+
+
+    val locale=Locale.ENGLISH
+
+    /**
+     * Only Float and Double can report true, and the result is true for negatives too: ceil(-1.5)
+     * is -1, which is greater. NaN and infinities return false.
+     */
+    fun hasFractionalPart(number: Number): Boolean {
+        return when (number) {
+            is Float -> {
+                ceil(number) > number
+            }
+            is Double -> {
+                ceil(number) > number
+            }
+            else -> {
+                false
+            }
+        }
+    }
+
+    /**
+     * Uses a fixed English locale, so grouping commas do not change with the device locale. Short,
+     * Byte and other Number types fall through to "NaN".
+     */
+    fun formatNumber(number: Number): String {
+        return when (number) {
+            is Int -> {
+                String.format(locale,"%,.00f",(( number * 100.0f).roundToInt()) / 100.0f );
+            }
+            is BigInteger -> {
+                String.format(locale,"%,.00f", BigDecimal(number) );
+            }
+            is Float -> {
+                 hasFractionalPart(number)
+                // Rounds to hundredths first: 2.345f becomes 234.5, which rounds to 235 and then
+                // divides back to 2.35.
+                var result = (( number * 100.0f).roundToInt()) / 100.0f;
+                String.format(locale,"%,.00f",  result);
+            }
+            is Double -> {
+                 hasFractionalPart(number)
+                String.format(locale,"%,.00f",  BigDecimal.valueOf(number));
+            }
+            is Long -> {
+                String.format(locale,"%,.00f",  BigDecimal.valueOf(number));
+            }
+            is BigDecimal -> {
+                String.format(locale,"%,.00f",  number);
+            }
+            else -> {
+                "NaN"
+            }
+
+        }
+    }
+}

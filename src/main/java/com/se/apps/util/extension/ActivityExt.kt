@@ -1,0 +1,55 @@
+package com.se.apps.util.extension
+
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
+
+fun AppCompatActivity.launchActivity(activityClass: Class<*>) {
+    val intent = Intent(this, activityClass)
+    this.startActivity(intent)
+}
+
+fun AppCompatActivity.requestUserConsent(
+    consentInformation: ConsentInformation,
+    onConsentSuccess: () -> Unit,
+    onConsentFailed: () -> Unit,
+    onConsentFormDismissed: () -> Unit
+) {
+    // Configure parameters for the consent form
+    val params = ConsentRequestParameters.Builder()
+        .setTagForUnderAgeOfConsent(false) // The user is not tagged as under the age of consent
+        .build()
+
+    // Update the user consent info
+    consentInformation.requestConsentInfoUpdate(
+        this,
+        params,
+        {
+            // This runs only after the consent info update succeeds. formError is ignored, and the
+            // outcome is read from consentStatus after the form closes. Statuses other than
+            // OBTAINED and REQUIRED call none of the callbacks, so the caller hears nothing back.
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(this) { formError ->
+                when (UserMessagingPlatform.getConsentInformation(this).consentStatus) {
+                    ConsentInformation.ConsentStatus.OBTAINED -> {
+                        // Proceed after user consent has been obtained
+                        onConsentSuccess()
+                    }
+
+                    ConsentInformation.ConsentStatus.REQUIRED -> {
+                        // Handle case where consent form is required
+                        onConsentFormDismissed()
+                    }
+
+                    else -> {}
+                }
+            }
+        },
+        {
+            // Handle the error from UMP SDK consent request
+            onConsentFailed()
+        }
+
+    )
+}
