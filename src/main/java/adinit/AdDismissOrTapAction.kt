@@ -35,7 +35,7 @@ class AdDismissOrTapAction private constructor(
      * Native mode. activity and adKey are accepted but not stored.
      */
     constructor(
-        activity: BaseActivity,
+        activity: BaseActivity<*, *, *>,
         adKey: String,
         nativeAdModel: NativeAdModel,
         dismissListener: (() -> Unit)?,
@@ -58,7 +58,7 @@ class AdDismissOrTapAction private constructor(
             nativeAdModel!!.isLoading = false
             dismissListener?.invoke()
             if (adView != null) {
-                adView.c()
+                adView.cancelAnimation()
                 adView.hide()
             }
         }

@@ -27,7 +27,7 @@ class AppComponentProvider(
                 val json = preferences.getString("app_settings_model", null)
                 // A missing JSON string, or a null parse result, falls back to a new
                 // AppSettingsModel.
-                val settingsModel = (if (json != null) Gson().b(AppSettingsModel::class.java, json) as AppSettingsModel? else null)
+                val settingsModel = (if (json != null) Gson().fromJson(json, AppSettingsModel::class.java) as AppSettingsModel? else null)
                     ?: AppSettingsModel()
                 // defaultLanguage falls back to the device language, then appLanguage falls back
                 // to defaultLanguage, so neither stays null.

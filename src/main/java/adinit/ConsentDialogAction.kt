@@ -11,10 +11,10 @@ import com.se.apps.util.MyApplication
  * app settings and runs the optional callback.
  */
 class ConsentDialogAction(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*, *, *>,
     private val dialog: Dialog,
     private val isDontAskAgain: Boolean,
-    context: BaseActivity,
+    context: BaseActivity<*, *, *>,
     private val dismissAction: (() -> Unit)?
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {

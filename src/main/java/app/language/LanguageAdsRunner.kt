@@ -10,12 +10,12 @@ class LanguageAdsRunner(val activity: LanguageActivity, val manager: AdsManager,
             0 -> {
                 LanguageActivity.DEFAULT_LANGUAGE_INDEX
                 activity.isLanguageChanged = true
-                manager.showNativeAd(activity.getActivity(), activity.getBinding().containerNativeAd.root)
+                manager.showNativeAd(activity.activity, activity.binding.layoutNativeAd.root)
             }
             else -> {
                 LanguageActivity.DEFAULT_LANGUAGE_INDEX
                 if (activity.isLanguageChanged) {
-                    manager.showNativeAd(activity.getActivity(), activity.getBinding().containerNativeAd.root)
+                    manager.showNativeAd(activity.activity, activity.binding.layoutNativeAd.root)
                 }
             }
         }

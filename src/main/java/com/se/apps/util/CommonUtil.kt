@@ -110,7 +110,7 @@ object CommonUtil {
      */
     fun saveAppSettings(context: Context?, model: AppSettingsModel) {
         context?.let {
-            MyApplication.getInstance().preferences.putValue("app_settings_model", Gson().toJson(model))
+            SharedPreferencesUtil.putValue(MyApplication.getInstance().preferences, "app_settings_model", Gson().toJson(model))
         }
     }
 
@@ -146,7 +146,7 @@ object CommonUtil {
                 ringtones.removeAt( index)
             }
             ringtones.add(0, model)
-            MyApplication.getInstance().preferences.putValue("added_ringtone_models", Gson().toJson(ringtones))
+            SharedPreferencesUtil.putValue(MyApplication.getInstance().preferences, "added_ringtone_models", Gson().toJson(ringtones))
         }
     }
 

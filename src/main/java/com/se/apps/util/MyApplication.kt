@@ -2,12 +2,12 @@ package com.se.apps.util
 
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
+import adinit.AppComponentProvider
 import com.se.apps.data.model.AdsConfigModel
 import com.se.apps.data.model.AppSettingsModel
 import com.se.apps.util.extension.refreshAppSettings
@@ -21,7 +21,9 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks,
          * Set only in onCreate. Calling getInstance earlier throws
          * UninitializedPropertyAccessException.
          */
-        private lateinit var instance: MyApplication
+        lateinit var instance: MyApplication
+            private set
+        @JvmName("requireInstance")
         fun getInstance() :MyApplication {
             return instance;
         }
@@ -32,16 +34,16 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks,
      * Private preferences file named after the package. It is opened on first access, not at
      * startup.
      */
-    val preferences: SharedPreferences by lazy { this.getSharedPreferences(packageName, Context.MODE_PRIVATE) }
+    val preferences: SharedPreferences by lazy { AppComponentProvider(this, 0)() as SharedPreferences }
 
-    val appSettings: AppSettingsModel by lazy { AppSettingsModel() }
+    val appSettings: AppSettingsModel by lazy { AppComponentProvider(this, 1)() as AppSettingsModel }
 
     val adsConfig: AdsConfigModel by lazy { AdsConfigModel() }
 
 
 
-    val eventTracking:EventTrackingManager by lazy { EventTrackingManager() }
-    val adsManager:AdsManager by lazy { AdsManager() }
+    val eventTracking:EventTrackingManager by lazy { AppComponentProvider(this, 2)() as EventTrackingManager }
+    val adsManager:AdsManager by lazy { AppComponentProvider(this, 3)() as AdsManager }
     var isAppInForeground = false;
     override fun onCreate() {
         super.onCreate()

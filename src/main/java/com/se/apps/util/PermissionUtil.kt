@@ -13,7 +13,7 @@ object PermissionUtil {
     }
 
     fun checkOrRequestPermissions(
-        activity: BaseActivity,
+        activity: BaseActivity<*, *, *>,
         permissions: Array<String>,
         launcher: ActivityResultLauncher<Array<String>>?
     ): Boolean {

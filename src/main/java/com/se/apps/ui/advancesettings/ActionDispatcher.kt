@@ -63,14 +63,14 @@ class ActionDispatcher(private val what: Int, private val ref: Any?) : (Any?) ->
                 ref as FeedbackActivity
                 // Blank input shows feedback_desc and missing network shows no_network. Nothing is
                 // sent in either case.
-                val userFeedback = ref.binding.d.text.toString().trim()
+                val userFeedback = ref.binding.txtFeedback.text.toString().trim()
                 if (userFeedback.isNotBlank()) {
                     if (ref.isNetworkConnected()) {
                         val presenter = ref.presenter as FeedbackPresenterImp
                         val view = presenter.view
                         // Nothing is sent while the presenter has no attached view.
                         if (view != null) {
-                            presenter.showLoading()
+                            presenter.showProgressDialog()
                             val osVersion = Build.VERSION.RELEASE
                             // Time is cut to whole seconds to match the second-level format, e.g.
                             // 1700000000123 ms becomes 1700000000 s.
@@ -99,9 +99,7 @@ class ActionDispatcher(private val what: Int, private val ref: Any?) : (Any?) ->
                             val task = FirebaseFirestore.getInstance().a().document(documentPath).set(data)
                             task.addOnSuccessListener(
                                 FunctionCallbackAdapter(2, MainMenuFeedbackHandler(presenter, 1, view)))
-                            task.addOnFailureListener(
-                                com.google.android.datatransport.runtime.scheduling.jobscheduling.f(
-                                    presenter, 6, view))
+                            task.addOnFailureListener { presenter.dismissDialog() }
                         }
                     } else
                         ref.showToast(R.string.no_network, false)
@@ -118,7 +116,7 @@ class ActionDispatcher(private val what: Int, private val ref: Any?) : (Any?) ->
                     val activity = ref.activity
                     // The billing connection starts only with network and an attached view.
                     if (presenter.view != null) {
-                        val iapInteractor = presenter.iapInteractor.value
+                        val iapInteractor = presenter.iapInteractor
                         iapInteractor.billingClient.startConnection(
                             RemoveAdsCallback(activity, iapInteractor, false))
                     }
@@ -149,9 +147,9 @@ class ActionDispatcher(private val what: Int, private val ref: Any?) : (Any?) ->
             9 -> {
                 msg as View
                 ref as Context
-                // With cancelOutside the dialog also closes on a tap outside it.
+                // A cancelable dialog also closes on back.
                 val dialog = DialogUtil.createDialog(ref, R.layout.dialog_demo_snooze,
-                    cancelOutside = true)
+                    isCancelable = true)
                 val ok = dialog.findViewById<TextView>(R.id.btn_ok)
                 val close = dialog.findViewById<ImageView>(R.id.img_close)
 

@@ -4,9 +4,9 @@ import android.media.AudioManager
 import com.battery.fullchargealarm.R
 import com.se.apps.data.model.AlarmRepeatModel
 import com.se.apps.ui.main.RingtoneAdapter
-import com.se.apps.util.extension.getAudioManager
+import com.se.apps.util.extension.audioManager
 import com.se.apps.util.extension.getRingtones
-import com.se.apps.util.extension.getVibrator
+import com.se.apps.util.extension.vibrator
 import com.se.apps.util.extension.postAppEvent
 
 /**
@@ -33,7 +33,7 @@ class AdvanceTask(
             }
 
             1 -> {
-                activity.getAudioManager()
+                activity.applicationContext.audioManager
             }
 
             2 -> {
@@ -45,7 +45,7 @@ class AdvanceTask(
             }
 
             3 -> {
-                activity.getRingtones()
+                getRingtones(activity)
             }
 
             4 -> {
@@ -59,7 +59,7 @@ class AdvanceTask(
             }
 
             5 -> {
-                activity.getVibrator()
+                activity.applicationContext.vibrator
             }
 
             else -> {

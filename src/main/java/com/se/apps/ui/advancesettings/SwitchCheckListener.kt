@@ -36,14 +36,9 @@ class SwitchCheckListener(private val target: KeyEvent.Callback, private val mod
                     target.stopVibration()
             }
             else -> {
-                // Forwards the change to the chip's internal and user listeners
+                // Setting the chip's state runs the chip's own listeners
                 val chip = target as Chip
-                val internalListener = chip.L
-                if (internalListener != null) {
-                    internalListener.onCheckedChanged(chip, isChecked)
-                    throw NullPointerException()
-                }
-                chip.K?.onCheckedChanged(buttonView, isChecked)
+                chip.isChecked = isChecked
             }
         }
     }

@@ -77,7 +77,7 @@ abstract class BaseActivity<V : BaseView, P : BasePresenterImp<V>, VB : ViewBind
 
     override fun onDestroy() {
         with(presenter) {
-            disposables.d()
+            disposables.dispose()
             // Clearing view makes the presenter's view checks skip later work. This is done before
             // super.onDestroy().
             view = null
@@ -99,7 +99,7 @@ abstract class BaseActivity<V : BaseView, P : BasePresenterImp<V>, VB : ViewBind
     ) {
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
-            q()
+            show()
         }
 
         // The navigation icon and click handler are set only when onNavigate is given, and navIcon

@@ -61,7 +61,7 @@ abstract class BaseFragment<V : BaseView, P : BasePresenterImp<V>, VB : ViewBind
      */
     override fun onDestroyView() {
         with(presenter) {
-            disposables.d()
+            disposables.dispose()
             this.view = null
         }
         super.onDestroyView()

@@ -27,7 +27,7 @@ open class BasePresenterImp<T : BaseView>(ctx: Context) : BasePresenter<T>() {
 
             })
     }
-    var view: BaseView? = null
+    var view: T? = null
 
     val disposables by lazy { CompositeDisposable() }
 
@@ -65,7 +65,7 @@ open class BasePresenterImp<T : BaseView>(ctx: Context) : BasePresenter<T>() {
                 onCancel?.let {
                     progressDialog.showCancelButton(
                         MyApplication.getInstance().adsConfig.loadingCancelSetting,
-                        ContextCompat.c(context, R.color.white),
+                        ContextCompat.getColor(context, R.color.white),
                         it
                     )
                 }
@@ -75,7 +75,7 @@ open class BasePresenterImp<T : BaseView>(ctx: Context) : BasePresenter<T>() {
         }
     }
 
-    fun delayBeforeDoSomething(delayTime: Long, action: () -> Unit) {
+    fun runDelayed(delayTime: Long, action: () -> Any?) {
         // view is checked only when the timer is scheduled, not when it fires.
         if (view == null) return
         // The timer fires on the main thread, so 1500 runs action after 1.5 s. Its Disposable is

@@ -14,20 +14,20 @@ import com.se.apps.ui.base.BaseView
 import com.se.apps.util.MyApplication
 import com.se.apps.util.NumberUtil
 import com.se.apps.util.extension.setBatteryProgressColor
-import com.se.apps.util.extension.setEstimatedTimeLeft
+import com.se.apps.util.extension.estimateTimeLeft
 
 class BatteryInfoActivity :
     BaseActivity<BatteryInfoView, BatteryInfoPresenterImp, ActivityBatteryInfoBinding>(),
     BatteryInfoView {
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ActivityBatteryInfoBinding {
         return ActivityBatteryInfoBinding.inflate(layoutInflater)
     }
 
-    override fun createPresenter(): BasePresenterImp<BatteryInfoView> {
+    override fun createPresenter(): BatteryInfoPresenterImp {
         return BatteryInfoPresenterImp(this)
     }
 
-    override fun createView(): BaseView {
+    override fun createView(): BatteryInfoView {
         return this
     }
 
@@ -37,9 +37,9 @@ class BatteryInfoActivity :
                 toolbarBatteryInfo,
                 R.string.battery_status,
                 R.color.colorPrimary,
-                backCallback = { onBackPressedDispatcher.onBackPressed() }
+                onNavigate = { onBackPressedDispatcher.onBackPressed() }
             )
-            if (MyApplication.getInstance().getSystemCallback().shouldHideNavigationBar()) hideNavigationBars()
+            if (MyApplication.getInstance().appSettings.isNavBarHidden) hideNavigationBars()
 
             // ---- Banner
             MyApplication.getInstance().adsManager.showBannerAdaptive(
@@ -82,8 +82,8 @@ class BatteryInfoActivity :
                 else
                     String.format(capacityFormat, "N/A")
             lblPercent.text = capacityText
-            setEstimatedTimeLeft(lblTimeLeft, percent)
-            pbPercentage.setBatteryProgressColor(percent)
+            estimateTimeLeft(lblTimeLeft, percent)
+            setBatteryProgressColor(pbPercentage, percent)
             // The overload with an animate flag exists only from API 24.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 pbPercentage.setProgress(percent, false)

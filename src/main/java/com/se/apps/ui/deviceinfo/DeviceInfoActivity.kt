@@ -10,7 +10,8 @@ import com.se.apps.util.MyApplication
 import java.net.Inet4Address
 import java.net.InetAddress
 import java.net.NetworkInterface
-import java.util.Date
+import java.time.Instant
+import java.time.ZoneId
 import java.util.Enumeration
 
 /**
@@ -21,7 +22,7 @@ class DeviceInfoActivity : BaseActivity<DeviceInfoView, DeviceInfoPresenterImp, 
     companion object {
         const val defaultCode: Int = 0
     }
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ActivityDeviceInfoBinding {
         return ActivityDeviceInfoBinding.inflate(layoutInflater)
     }
 
@@ -38,7 +39,7 @@ class DeviceInfoActivity : BaseActivity<DeviceInfoView, DeviceInfoPresenterImp, 
             setupToolbar(toolbarDeviceInfo, R.string.device_info, R.color.colorPrimary) { finish() }
 
             // Navigation bars are hidden only when the app settings ask for it.
-            if (MyApplication.instance.getAppSettings().shouldHideNavigationBars()) {
+            if (MyApplication.instance.appSettings.isNavBarHidden) {
                 hideNavigationBars()
             }
 
@@ -85,8 +86,8 @@ class DeviceInfoActivity : BaseActivity<DeviceInfoView, DeviceInfoPresenterImp, 
             val model = Build.MODEL
             val product = Build.PRODUCT
             val tags = Build.TAGS
-            // Build.TIME is epoch milliseconds, turned into a Date before formatting.
-            val time = DateTimeUtil.timeFormat.value.format(Date(Build.TIME))
+            // Build.TIME is epoch milliseconds, turned into a local date-time before formatting.
+            val time = DateTimeUtil.DATE_TIME_FORMAT.format(Instant.ofEpochMilli(Build.TIME).atZone(ZoneId.systemDefault()))
             val type = Build.TYPE
             val user = Build.USER
 
@@ -122,10 +123,10 @@ class DeviceInfoActivity : BaseActivity<DeviceInfoView, DeviceInfoPresenterImp, 
             lblInfo.text = info
 
             // The adaptive banner goes into the included layout using the configured unit id.
-            MyApplication.instance.getAdsManager().showBannerAdaptive(
+            MyApplication.instance.adsManager.showBannerAdaptive(
                 activity,
                 layoutAdBannerDeviceInfo.root,
-                MyApplication.instance.getAdsConfig().bannerAdUnitId
+                MyApplication.instance.adsConfig.bannerAdUnitId
             )
         }
     }

@@ -5,6 +5,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBinding
 import com.battery.fullchargealarm.R
 import com.se.apps.databinding.ActivityFeedbackBinding
+import com.se.apps.ui.advancesettings.ActionDispatcher
 import com.se.apps.ui.base.BaseActivity
 import com.se.apps.util.extension.setOnSafeClickListener
 import com.se.apps.util.extension.showToast
@@ -20,7 +21,7 @@ class FeedbackActivity : BaseActivity<FeedbackView, FeedbackPresenterImp, Activi
      */
     private val textWatcher by lazy { FeedbackTextWatcher(this) }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ActivityFeedbackBinding {
         return ActivityFeedbackBinding.inflate(layoutInflater)
     }
 
@@ -44,12 +45,8 @@ class FeedbackActivity : BaseActivity<FeedbackView, FeedbackPresenterImp, Activi
                 ViewCompat.getWindowInsetsController(this)?.show(WindowInsetsCompat.Type.ime())
             }
 
-            btnSubmit.setOnSafeClickListener {
-                // Only empty text is rejected, so whitespace-only input still submits.
-                if (txtFeedback.text.toString().isNotEmpty()) {
-                    onFeedbackSent()
-                }
-            }
+            // ActionDispatcher 3 checks the text and the network, then sends the feedback.
+            btnSubmit.setOnSafeClickListener(ActionDispatcher(3, this@FeedbackActivity))
         }
     }
 

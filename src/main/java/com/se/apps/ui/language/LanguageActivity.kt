@@ -34,13 +34,13 @@ import com.se.apps.util.extension.wrapContextWithLocale
  */
 class LanguageActivity : BaseActivity<LanguageView, LanguagePresenterImp, ActivityLanguageBinding>(), LanguageView {
 
-    private var isLanguageChanged = false
+    var isLanguageChanged = false
     private val languageList = ArrayList<LanguageModel>()
     /**
      * Cleared when the confirm item is chosen, so the finish that follows does not log the
      * exit-before-setting event.
      */
-    private var shouldTrackExit = true
+    var shouldTrackExit = true
 
     /**
      * Read again on every call. Nothing in this class changes countAppOpened, so the answer stays
@@ -50,7 +50,7 @@ class LanguageActivity : BaseActivity<LanguageView, LanguagePresenterImp, Activi
         return MyApplication.getInstance().appSettings.countAppOpened == 0
     }
 
-    override fun createPresenter(): BasePresenterImp<LanguageView> {
+    override fun createPresenter(): LanguagePresenterImp {
         return LanguagePresenterImp(this)
     }
 
@@ -104,13 +104,13 @@ class LanguageActivity : BaseActivity<LanguageView, LanguagePresenterImp, Activi
         if (isFirstLaunch) {
             setupToolbar(
                     toolbar = binding.toolbarLanguage,
-                    titleRes = R.string.language,
+                    title = R.string.language,
             )
         } else {
             setupToolbar(
                     toolbar = binding.toolbarLanguage,
-                    titleRes = R.string.language,
-                    navigateUpAction = ::onBackPressed,
+                    title = R.string.language,
+                    onNavigate = ::onBackPressed,
             )
         }
         if (MyApplication.getInstance().appSettings.isNavBarHidden) {
@@ -216,14 +216,14 @@ class LanguageActivity : BaseActivity<LanguageView, LanguagePresenterImp, Activi
     /**
      * Only View.VISIBLE shows the animation. Any other value hides it.
      */
-    private fun setLoadingAnimation(visibility: Int) {
+    fun setLoadingAnimation(visibility: Int) {
         binding.ltClick.apply {
             if (visibility == View.VISIBLE) {
                 show()
-                f()
+                playAnimation()
             } else {
-                e()
-                c()
+                pauseAnimation()
+                cancelAnimation()
                 hide()
             }
         }
@@ -302,6 +302,6 @@ class LanguageActivity : BaseActivity<LanguageView, LanguagePresenterImp, Activi
     }
 
     companion object {
-        private const val DEFAULT_LANGUAGE_INDEX = 0
+        const val DEFAULT_LANGUAGE_INDEX = 0
     }
 }

@@ -22,7 +22,7 @@ class LanguageAdapter(
     RecyclerView.Adapter<LanguageAdapter.ItemViewHolder>() {
 
     private val context: Context = ctx
-    private val languages: List<LanguageModel> =
+    val languages: List<LanguageModel> =
         arrLanguage
     private val mLayoutInflater: LayoutInflater by lazy { LayoutInflater.from(context) }
 

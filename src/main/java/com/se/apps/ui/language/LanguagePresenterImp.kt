@@ -12,4 +12,4 @@ class LanguagePresenterImp
  *
  * @param context the context
  */
-    (context: Context?) : BasePresenterImp<LanguageView>(context)
+    (context: Context) : BasePresenterImp<LanguageView>(context)

@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.se.apps.ui.base.BaseActivity
 import com.se.apps.util.extension.setOnSafeClickListener
 
-class DialogAutoPermissions(ctx: BaseActivity, val callback: (() -> Unit)) : BottomSheetDialog(ctx, R.style.BottomSheetDialogTheme) {
+class DialogAutoPermissions(ctx: BaseActivity<*, *, *>, val callback: (() -> Unit)) : BottomSheetDialog(ctx, R.style.BottomSheetDialogTheme) {
 
     private lateinit var btnAllowAutoStart: TextView
 

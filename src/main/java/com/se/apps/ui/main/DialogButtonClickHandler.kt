@@ -20,7 +20,7 @@ class DialogButtonClickHandler(val app: DialogExitApp, private val kind: Int) : 
                 // is not offered again, then runs callback.
                 CommonUtil.openAppInStore(app.activity)
                 val mApp = MyApplication.getInstance()
-                val settings = mApp.getAppSettings()
+                val settings = mApp.appSettings
                 settings.dontShowRateDialogAgain = true
                 CommonUtil.saveAppSettings(app.activity, settings)
                 app.callback()

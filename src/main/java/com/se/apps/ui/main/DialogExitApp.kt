@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.se.apps.ui.base.BaseActivity
 import com.se.apps.util.extension.setOnSafeClickListener
 
-class DialogExitApp(ctx: BaseActivity, val callback: (() -> Unit)
+class DialogExitApp(ctx: BaseActivity<*, *, *>, val callback: (() -> Unit)
 ) : BottomSheetDialog(ctx, R.style.BottomSheetDialogTheme) {
 
     private lateinit var btnRate: TextView

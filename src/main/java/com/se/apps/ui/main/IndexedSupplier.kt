@@ -36,12 +36,12 @@ class IndexedSupplier(private val kind: Int, private val self: Any) : (() -> Any
 
         // Kinds 2 and 3 return self unchanged, only cast.
         0x2 -> {
-            val myself = self as BaseActivity
+            val myself = self as BaseActivity<*, *, *>
             myself
         }
 
         0x3 -> {
-            val myself = self as BaseFragment
+            val myself = self as BaseFragment<*, *, *>
             myself
         }
 
@@ -74,7 +74,7 @@ class IndexedSupplier(private val kind: Int, private val self: Any) : (() -> Any
 
         0x8 -> {
             val myself = self as ActivityOpenAdOverlayBinding
-            myself.container.setBackgroundResource(R.color.white)
+            myself.layoutOverlay.setBackgroundResource(R.color.white)
         }
 
         0x9 -> {
@@ -84,7 +84,7 @@ class IndexedSupplier(private val kind: Int, private val self: Any) : (() -> Any
 
         0xa -> {
             val myself = self as RemoveAdsPresenterImp
-            IapInteractor(myself.context3)
+            IapInteractor(myself.ctx)
         }
 
         else-> {

@@ -20,23 +20,23 @@ class ItemClickListener(private val target: RecyclerView.Adapter<*>, private val
                 // oldData is looked up before the tap is applied. Tapping the enabled row changes
                 // nothing, so at most one row stays enabled.
                 val oldData = myself.items.firstOrNull{ i -> i.isEnabled }
-                val holderPosition = itemHolder.b()
+                val holderPosition = itemHolder.bindingAdapterPosition
                 val data: AlarmRepeatModel = myself.items[holderPosition]
                 if (!data.isEnabled) {
                     if (oldData != null) {
                         oldData.isEnabled = false
-                        myself.f(myself.items.indexOf(oldData))
+                        myself.notifyItemChanged(myself.items.indexOf(oldData))
                     }
                     // isEnabled is false here, so this always sets it to true.
                     data.isEnabled = !data.isEnabled
-                    myself.f(holderPosition)
+                    myself.notifyItemChanged(holderPosition)
                 }
             }
 
             0x1 -> {
                 val alarmRepeatAdapter = target as RingtoneAdapter
                 val itemHolder = holder as RingtoneAdapter.ItemViewHolder
-                alarmRepeatAdapter.selectItem(itemHolder.b())
+                alarmRepeatAdapter.selectItem(itemHolder.bindingAdapterPosition)
             }
 
             else-> {
@@ -45,15 +45,15 @@ class ItemClickListener(private val target: RecyclerView.Adapter<*>, private val
                 // This follows the same single-choice rule as kind 0, applied to languages and
                 // isSelected.
                 val oldData = myself.languages.firstOrNull{ i -> i.isSelected }
-                val holderPosition = itemHolder.b()
+                val holderPosition = itemHolder.bindingAdapterPosition
                 val data: LanguageModel = myself.languages[holderPosition]
                 if (!data.isSelected) {
                     if (oldData != null) {
                         oldData.isSelected = false
-                        myself.f(myself.languages.indexOf(oldData))
+                        myself.notifyItemChanged(myself.languages.indexOf(oldData))
                     }
                     data.isSelected = !data.isSelected
-                    myself.f(holderPosition)
+                    myself.notifyItemChanged(holderPosition)
                 }
             }
         }

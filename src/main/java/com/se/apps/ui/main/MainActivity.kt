@@ -46,14 +46,14 @@ import com.se.apps.util.MyApplication
 import com.se.apps.util.NumberUtil
 import com.se.apps.util.PermissionUtil
 import com.se.apps.util.RxBus
-import com.se.apps.util.extension.getAudioManager
+import com.se.apps.util.extension.audioManager
 import com.se.apps.util.extension.getRingtones
 import com.se.apps.util.extension.getSelectedRingtone
-import com.se.apps.util.extension.getVibrator
-import com.se.apps.util.extension.hideLoading
+import com.se.apps.util.extension.vibrator
+import com.se.apps.util.extension.doNothing
 import com.se.apps.util.extension.isNetworkConnected
 import com.se.apps.util.extension.isRatePromptDue
-import com.se.apps.util.extension.setEstimatedTimeLeft
+import com.se.apps.util.extension.estimateTimeLeft
 import com.se.apps.util.extension.showToast
 import com.se.apps.util.extension.hide
 import com.se.apps.util.extension.show
@@ -104,9 +104,17 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
         }
     }
 
+    /**
+     * Gets the system ringtone picker's result, handled by MainResultCallback kind 1.
+     */
+    @JvmField
+    val ringtonePickerLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { MainResultCallback(this, 1).onActivityResult(it) }
+
     @JvmField
     val audioManager = lazy {
-        getAudioManager()
+        applicationContext.audioManager
     }
 
     @JvmField
@@ -122,7 +130,7 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
 
     @JvmField
     val vibrator = lazy {
-        getVibrator()
+        applicationContext.vibrator
     }
 
     @JvmField
@@ -130,15 +138,15 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
         DialogExitApp(this, ::showAdThenProceed)
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ActivityMainBinding {
         return ActivityMainBinding.inflate(layoutInflater)
     }
 
-    override fun createPresenter(): BasePresenterImp {
+    override fun createPresenter(): MainPresenterImp {
         return MainPresenterImp(this)
     }
 
-    override fun createView(): BaseView {
+    override fun createView(): MainView {
         return this
     }
 
@@ -236,9 +244,7 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
             CommonUtil.saveAppSettings(activity, MyApplication.instance.appSettings)
         }
 
-        imgSettingsBatteryMax.setOnSafeClickListener {
-            openAdvanceSettings("battery_max")
-        }
+        imgSettingsBatteryMax.setOnSafeClickListener(MainViewClickHandler(this@MainActivity, 9))
 
         // Battery min
         ckbBatteryMin.setOnCheckedChangeListener { _, isChecked ->
@@ -246,9 +252,7 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
             CommonUtil.saveAppSettings(activity, MyApplication.instance.appSettings)
         }
 
-        imgSettingsBatteryMin.setOnSafeClickListener {
-            openAdvanceSettings("battery_min")
-        }
+        imgSettingsBatteryMin.setOnSafeClickListener(MainViewClickHandler(this@MainActivity, 10))
 
         // Ring tone
         ckbAlertTypeRingtone.setOnCheckedChangeListener { _, isChecked ->
@@ -266,9 +270,7 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
             CommonUtil.saveAppSettings(activity, MyApplication.instance.appSettings)
         }
 
-        imgSettingsAlertTypeFlash.setOnSafeClickListener {
-            openAdvanceSettings("flash")
-        }
+        imgSettingsAlertTypeFlash.setOnSafeClickListener(MainViewClickHandler(this@MainActivity, 12))
 
         // Vibration
         ckbAlertTypeVibration.setOnCheckedChangeListener { _, isChecked ->
@@ -276,9 +278,7 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
             CommonUtil.saveAppSettings(activity, MyApplication.instance.appSettings)
         }
 
-        imgSettingsAlertTypeVibration.setOnSafeClickListener {
-            openAdvanceSettings("vibration")
-        }
+        imgSettingsAlertTypeVibration.setOnSafeClickListener(MainViewClickHandler(this@MainActivity, 14))
 
         // An upgraded user's tap does nothing. Everyone else gets the upgrade dialog.
         lblActivateSnooze.setOnSafeClickListener {
@@ -290,29 +290,16 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
         }
 
         // Duration between each alarm (repeat)
-        imgSettingsRepeat.setOnSafeClickListener {
-            openAdvanceSettings("battery_repeat")
-        }
+        imgSettingsRepeat.setOnSafeClickListener(MainViewClickHandler(this@MainActivity, 1))
 
         // Alert time period
-        imgSettingsTime.setOnSafeClickListener {
-            openAdvanceSettings("battery_time")
-        }
+        imgSettingsTime.setOnSafeClickListener(MainViewClickHandler(this@MainActivity, 2))
 
-        lblBatteryStatus.setOnSafeClickListener {
-            trackEvent("click_back_advance_settings")
-            openAdvanceSettings("battery_more")
-        }
+        lblBatteryStatus.setOnSafeClickListener(MainViewClickHandler(this@MainActivity, 3))
 
-        layoutBatteryInfo.setOnSafeClickListener {
-            trackEvent("click_back_advance_settings")
-            openAdvanceSettings("battery_more")
-        }
+        layoutBatteryInfo.setOnSafeClickListener(MainViewClickHandler(this@MainActivity, 4))
 
-        lblDeviceInfo.setOnSafeClickListener {
-            trackEvent("click_back_advance_settings")
-            openAdvanceSettings("battery_more")
-        }
+        lblDeviceInfo.setOnSafeClickListener(MainViewClickHandler(this@MainActivity, 5))
 
         if (MyApplication.instance.appSettings.isIapUpgraded != true) {
             lblUpgradePro.show()
@@ -321,8 +308,7 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
             }
         }
 
-        lblMoreApps.setOnSafeClickListener {
-        }
+        lblMoreApps.setOnSafeClickListener(MainViewClickHandler(this@MainActivity, 7))
         // Logs the network state once per initViews call.
         val keyNetwork = if (this@MainActivity.isNetworkConnected()) "network_yes" else "network_no"
         trackEvent(keyNetwork)
@@ -507,9 +493,9 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
         }
     }
 
-    override fun showAppEvent(data: AppEventModel) {
+    override fun showAppEvent(data: AppEventModel?) {
         with(binding) {
-            when (data.eventName) {
+            when (data?.eventName) {
                 "remove_ad" -> {
                     // Sent after a purchase. The snooze label and colour follow isIapUpgraded, and
                     // the banner and upgrade link are hidden.
@@ -585,6 +571,7 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
 
         val onAdd: () -> Unit = {
             stopRingtone()
+            MainDeferredActionHandler(this, 6)()
         }
 
         // dialog stays null when there is no activity. It is still stored in ringtoneDialog.
@@ -600,7 +587,7 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
             val btnCancel = dialog.findViewById<TextView>(R.id.btn_cancel)
 
             var playing = false
-            val items = ownerActivity.getRingtones()
+            val items = getRingtones(ownerActivity)
             val itemSelected = items.indexOfFirst { item ->
                 item.name == MyApplication.instance.appSettings.ringtoneName
             }
@@ -786,8 +773,8 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
         with(binding) {
             count?.let {
                 lblPercent.text = getString(R.string.value_percent).format(count.toString())
-                setEstimatedTimeLeft(lblTimeLeft, count)
-                pbPercentage.setBatteryProgressColor(count)
+                estimateTimeLeft(lblTimeLeft, count)
+                setBatteryProgressColor(pbPercentage, count)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     pbPercentage.setProgress(count, true)
                 } else {
@@ -853,7 +840,7 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
         (presenter as MainPresenterImp).dismissDialog()
         val iapInteractor = (presenter as MainPresenterImp).iapInteractor
         iapInteractor.billingClient.endConnection()
-        iapInteractor.context.hideLoading()
+        iapInteractor.context.doNothing()
         super.onDestroy()
         MyApplication.instance.adsManager.clearAds()
         stopRingtone()
@@ -949,7 +936,7 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
 
         @JvmStatic
         fun trackEvent(event: String) {
-            MyApplication.instance.eventTrackingManager.logEvent(event)
+            MyApplication.instance.eventTracking.logEvent(event)
         }
     }
 }

@@ -5,8 +5,8 @@ import android.media.AudioManager
 import android.media.RingtoneManager
 import com.se.apps.util.CommonUtil
 import com.se.apps.util.MyApplication
-import com.se.apps.util.extension.getAudioManager
-import com.se.apps.util.extension.getVibrator
+import com.se.apps.util.extension.audioManager
+import com.se.apps.util.extension.vibrator
 
 /**
  * The return type depends on caseId. Cases 3, 11, 14 and the default return usable values that
@@ -26,21 +26,21 @@ class MainDeferredActionHandler(
                 adsManager.initNativeAds(MyApplication.instance.adsConfig)
                 activity.loadNativeAd()
                 activity.loadBatteryAds()
-                activity.refreshAds()
+                activity.loadBannerAd()
                 return Unit
             }
 
             1 -> {
                 // These casts assume MainPresenterImp and IapInteractor. Any other type throws
                 // ClassCastException.
-                val presenter = activity.getPresenter() as MainPresenterImp
-                val currentActivity = activity.getActivity()
+                val presenter = activity.presenter as MainPresenterImp
+                val currentActivity = activity.activity
                 val view = presenter.view
                 // The billing call runs only while the presenter still has a view.
                 if (view != null) {
                     val interactor =
                         presenter.iapInteractor as com.se.apps.data.interactor.IapInteractor
-                    interactor.billingClient.f(
+                    interactor.billingClient.startConnection(
                         com.se.apps.data.interactor.RemoveAdsAction(
                             currentActivity,
                             interactor,
@@ -66,7 +66,7 @@ class MainDeferredActionHandler(
                 return Unit
             }
 
-            3 -> return getAudioManager(activity)
+            3 -> return activity.applicationContext.audioManager
             4 -> {
                 // Ads are cleared, then the activity finishes.
                 MyApplication.instance.adsManager.clearAds()
@@ -86,39 +86,39 @@ class MainDeferredActionHandler(
                     putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, true)
                     putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_RINGTONE)
                 }
-                // The chosen ringtone comes back through settingsResultLauncher.
-                activity.settingsResultLauncher.launch(intent)
+                // The chosen ringtone comes back through ringtonePickerLauncher.
+                activity.ringtonePickerLauncher.launch(intent)
                 return Unit
             }
 
             7 -> {
                 // Case 10 dismisses the dialog after 500 ms. Case 12, passed to the interstitial,
                 // dismisses it as well.
-                activity.getPresenter()
+                activity.presenter
                     .runDelayed(500L, MainDeferredActionHandler(activity, 10))
                 MyApplication.instance.adsManager.showInterstitialAd(
-                    activity.getActivity(),
+                    activity.activity,
                     MainDeferredActionHandler(activity, 12)
                 )
                 return Unit
             }
 
             8 -> {
-                (activity.getPresenter() as MainPresenterImp).dismissDialog()
+                (activity.presenter as MainPresenterImp).dismissDialog()
                 MyApplication.instance.adsManager.showInterstitialAd(
-                    activity.getActivity(),
+                    activity.activity,
                     MainDeferredActionHandler(activity, 13)
                 )
                 return Unit
             }
 
             9 -> {
-                MyApplication.instance.adsManager.showBackAd(activity.getActivity())
+                MyApplication.instance.adsManager.showBackAd(activity.activity)
                 return Unit
             }
 
             10 -> {
-                (activity.getPresenter() as MainPresenterImp).dismissDialog()
+                (activity.presenter as MainPresenterImp).dismissDialog()
                 return Unit
             }
 
@@ -130,21 +130,20 @@ class MainDeferredActionHandler(
             }
 
             12 -> {
-                (activity.getPresenter() as MainPresenterImp).dismissDialog()
+                (activity.presenter as MainPresenterImp).dismissDialog()
                 return Unit
             }
 
             13 -> {
-                MyApplication.instance.adsManager.showBackAd(activity.getActivity())
+                MyApplication.instance.adsManager.showBackAd(activity.activity)
                 return Unit
             }
 
             // The default builds a DialogExitApp whose callback is case 4.
-            14 -> return getVibrator(activity)
+            14 -> return activity.applicationContext.vibrator
             else -> return DialogExitApp(
-                activity.getActivity(),
-                MainDeferredActionHandler(activity, 4)
-            )
+                activity.activity
+            ) { MainDeferredActionHandler(activity, 4)() }
         }
     }
 }

@@ -62,7 +62,7 @@ class MainResultCallback(val activity: MainActivity, private val kind: Int) : Ac
                                     activity.showRingtoneDialog()
                                 } catch (ex: Exception) {
                                     activity.showToast("The app does not have permission to access the ringtone", false)
-                                    MyApplication.getInstance().getEventTracking().logEvent("err_permission_write_settings")
+                                    MyApplication.getInstance().eventTracking.logEvent("err_permission_write_settings")
                                 }
                             }
                         }

@@ -15,13 +15,13 @@ class MainSettingsChangeHandler(
             ringtoneName = selectedRingtone
         }
         CommonUtil.saveAppSettings(
-            activity.getActivity(),
+            activity.activity,
             MyApplication.instance.appSettings
         )
         activity.setVolumeAndRingtone(selectedVolume)
         activity.showAdThenProceed()
         // Choosing a ringtone turns the ringtone switch on
-        val batteryRingtone = (activity.getBinding() as ActivityMainBinding).switchRingtone
+        val batteryRingtone = (activity.binding as ActivityMainBinding).ckbAlertTypeRingtone
         // The switch is set only when it is off, so an already-checked switch is left untouched.
         if (!batteryRingtone.isChecked) {
             batteryRingtone.isChecked = true

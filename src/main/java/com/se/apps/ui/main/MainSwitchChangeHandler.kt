@@ -22,7 +22,7 @@ class MainSwitchChangeHandler(
                 // Each change is saved at once, so stored settings track the switch without a
                 // separate save.
                 CommonUtil.saveAppSettings(
-                    activity.getActivity(),
+                    activity.activity,
                     MyApplication.instance.appSettings
                 )
             }
@@ -30,7 +30,7 @@ class MainSwitchChangeHandler(
             1 -> {
                 MyApplication.instance.appSettings.setIsBatteryMinEnabled(isChecked)
                 CommonUtil.saveAppSettings(
-                    activity.getActivity(),
+                    activity.activity,
                     MyApplication.instance.appSettings
                 )
             }
@@ -38,7 +38,7 @@ class MainSwitchChangeHandler(
             2 -> {
                 MyApplication.instance.appSettings.setIsBatteryRingtoneEnabled(isChecked)
                 CommonUtil.saveAppSettings(
-                    activity.getActivity(),
+                    activity.activity,
                     MyApplication.instance.appSettings
                 )
             }
@@ -46,7 +46,7 @@ class MainSwitchChangeHandler(
             3 -> {
                 MyApplication.instance.appSettings.setIsBatteryFlashEnabled(isChecked)
                 CommonUtil.saveAppSettings(
-                    activity.getActivity(),
+                    activity.activity,
                     MyApplication.instance.appSettings
                 )
             }
@@ -54,7 +54,7 @@ class MainSwitchChangeHandler(
             else -> {
                 MyApplication.instance.appSettings.setIsBatteryVibrationEnabled(isChecked)
                 CommonUtil.saveAppSettings(
-                    activity.getActivity(),
+                    activity.activity,
                     MyApplication.instance.appSettings
                 )
             }

@@ -25,7 +25,7 @@ class MainViewClickHandler(
                 // When isAdsAllowed is true, this only shows the activated toast. Otherwise it
                 // opens the upgrade dialog.
                 if (MyApplication.instance.appSettings.isAdsAllowed) {
-                    showToast(activity, R.string.activated, false)
+                    activity.showToast(R.string.activated, false)
                 } else {
                     activity.showUpgradeDialog()
                 }
@@ -43,19 +43,19 @@ class MainViewClickHandler(
 
             // Cases 3 and 4 both open BatteryInfoActivity.
             3 -> {
-                val context = activity.getActivity()
+                val context = activity.activity
                 val intent = Intent(context, BatteryInfoActivity::class.java)
                 context.startActivity(intent)
             }
 
             4 -> {
-                val context = activity.getActivity()
+                val context = activity.activity
                 val intent = Intent(context, BatteryInfoActivity::class.java)
                 context.startActivity(intent)
             }
 
             5 -> {
-                val context = activity.getActivity()
+                val context = activity.activity
                 val intent = Intent(context, DeviceInfoActivity::class.java)
                 context.startActivity(intent)
             }
@@ -66,7 +66,7 @@ class MainViewClickHandler(
             }
 
             7 -> {
-                val context: Context? = activity.getActivity()
+                val context: Context? = activity.activity
                 // The store is opened only with a non-null context, but click_more_apps is tracked
                 // either way.
                 if (context != null) {

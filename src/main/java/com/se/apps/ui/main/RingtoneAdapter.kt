@@ -56,17 +56,17 @@ open class RingtoneAdapter(ctx: Context, arr: ArrayList<RingtoneModel>, val onSe
             val oldData = items.firstOrNull{ i -> i.isSelected }
             if (oldData != null) {
                 oldData.isSelected = false
-                f(items.indexOf(oldData))
+                notifyItemChanged(items.indexOf(oldData))
             }
             // isSelected is false at this point, so this always sets it to true.
             data.isSelected = !data.isSelected
-            f(position)
+            notifyItemChanged(position)
 
             onSelect(data)
         }
     }
 
-    fun getSelected(): RingtoneModel {
+    val selected: RingtoneModel get() {
         // When no row is selected this falls back to getSelectedRingtone(null), so the result is
         // never null.
         return items.firstOrNull{ i -> i.isSelected } ?: context.getSelectedRingtone(null)

@@ -15,7 +15,7 @@ class OpenAdOverlayActivity : BaseActivity<OpenAdOverlayView, OpenAdOverlayPrese
 
     override fun createPresenter() = OpenAdOverlayPresenterImp(this)
 
-    override fun createView(): BaseView = this
+    override fun createView(): OpenAdOverlayView = this
 
     override fun initViews() {
         intent?.extras?.let { args ->

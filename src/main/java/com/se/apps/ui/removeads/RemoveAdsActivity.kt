@@ -8,7 +8,7 @@ import com.se.apps.ui.base.BaseView
 import com.se.apps.util.MyApplication
 import com.se.apps.util.RxBus
 import com.se.apps.util.extension.addTo
-import com.se.apps.util.extension.hideLoading
+import com.se.apps.util.extension.doNothing
 import com.se.apps.util.extension.ioToMainThread
 import com.se.apps.util.extension.setOnSafeClickListener
 import com.se.apps.util.extension.showToast
@@ -20,14 +20,14 @@ class RemoveAdsActivity : BaseActivity<RemoveAdsView, RemoveAdsPresenterImp, Act
 
     override fun createPresenter() = RemoveAdsPresenterImp(this)
 
-    override fun createView(): BaseView = this
+    override fun createView(): RemoveAdsView = this
 
     override fun initViews() {
         binding.let {
             setupToolbar(
                 it.toolbarRemoveAds,
-                navigationIcon = R.drawable.ic_close_white,
-                onNavigationIconClick = ::finish
+                navIcon = R.drawable.ic_close_white,
+                onNavigate = ::finish
             )
             hideNavigationBars()
             // With no stored price the label keeps its layout text.
@@ -42,7 +42,7 @@ class RemoveAdsActivity : BaseActivity<RemoveAdsView, RemoveAdsPresenterImp, Act
             imp.view?.let { view ->
                 RxBus.listen().ioToMainThread()
                     .subscribe({ event -> view.onAppEvent(event) }, { error -> error.printStackTrace() })
-                    .addTo(imp.compositeDisposable)
+                    .addTo(imp.disposables)
             }
 
             it.btnRemoveAds.setOnSafeClickListener {
@@ -64,7 +64,7 @@ class RemoveAdsActivity : BaseActivity<RemoveAdsView, RemoveAdsPresenterImp, Act
         // connection is ended.
         val iapInteractor = presenter.iapInteractor
         iapInteractor.billingClient.endConnection()
-        iapInteractor.context.hideLoading()
+        iapInteractor.context.doNothing()
         // Billing teardown and hiding the loading indicator run before the base teardown.
         super.onDestroy()
     }

@@ -18,6 +18,8 @@ import com.se.apps.util.extension.ioToMainThread
 import com.se.apps.util.extension.refreshAppSettings
 import com.se.apps.util.extension.setOnSafeClickListener
 import com.se.apps.util.extension.show
+import consent.ConsentRevokeAction
+import consent.SettingsClickAction
 
 /**
  * Hosts the settings list; the per-row actions run through the presenter's disposables so work
@@ -31,9 +33,9 @@ class SettingsActivity : BaseActivity<SettingsView, SettingsPresenterImp, Activi
      * Registered as a field so it exists before the activity starts; on return from the language
      * screen settings are re-read without asking for VIP status.
      */
-    private val settingsLauncher: ActivityResultLauncher<Intent> =
+    val settingsLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            refreshAppSettings(requestVipStatus = false)
+            refreshAppSettings(isForced = false)
         }
 
     override fun inflateBinding(): ActivitySettingsBinding {
@@ -47,7 +49,7 @@ class SettingsActivity : BaseActivity<SettingsView, SettingsPresenterImp, Activi
     override fun initViews() {
 
         val binding = binding
-        binding.toolbarSettings.setupToolbar(R.string.settings, null) {
+        setupToolbar(binding.toolbarSettings, R.string.settings, null) {
             finish()
         }
 
@@ -71,29 +73,16 @@ class SettingsActivity : BaseActivity<SettingsView, SettingsPresenterImp, Activi
             settingsLauncher.launch(Intent(this, LanguageActivity::class.java))
         }
 
-        binding.btnRateApp.setOnSafeClickListener {
-            showRateAppPopup(forceShow = true) {}
-        }
+        binding.btnRateApp.setOnSafeClickListener(SettingsClickAction(this, 1))
 
-        binding.btnShareApp.setOnSafeClickListener {
-            this.shareApp()
-        }
+        binding.btnShareApp.setOnSafeClickListener(SettingsClickAction(this, 2))
 
-        binding.btnCheckUpdate.setOnSafeClickListener {
-            // The result toggles both the button label and the new-version marker through
-            // updateCheckUpdateButton.
-            this.checkForUpdate(presenter.disposables) {
-                updateCheckUpdateButton(binding, it)
-            }
-        }
+        // Opens the store page and hides the new-version marker.
+        binding.btnCheckUpdate.setOnSafeClickListener(ConsentRevokeAction(this, binding, 0))
 
-        binding.btnFeedback.setOnSafeClickListener {
-            showFeedbackPopup(presenter.disposables)
-        }
+        binding.btnFeedback.setOnSafeClickListener(SettingsClickAction(this, 3))
 
-        binding.btnTerms.setOnSafeClickListener {
-            showWebLinkApp()
-        }
+        binding.btnTerms.setOnSafeClickListener(SettingsClickAction(this, 4))
 
         if (MyApplication.getInstance().appSettings.isPrivacyOptionsRequired) {
             binding.vwBarPrivacyConsent.show()
@@ -101,12 +90,8 @@ class SettingsActivity : BaseActivity<SettingsView, SettingsPresenterImp, Activi
         }
 
         binding.btnPrivacyConsent.setOnSafeClickListener {
-            // Assigned here, before showPrivacyForm, because updatePrivacyFormButton reads this
-            // lateinit field when the form callback returns.
             consentInformation = UserMessagingPlatform.getConsentInformation(this@SettingsActivity)
-            showPrivacyForm(presenter.disposables, consentInformation) { updateConsent ->
-                updatePrivacyFormButton(this@SettingsActivity.binding, updateConsent)
-            }
+            SettingsClickAction(this@SettingsActivity, 5)(it)
         }
 
         if (MyApplication.getInstance().appSettings.hasConsentForm) {
@@ -114,8 +99,7 @@ class SettingsActivity : BaseActivity<SettingsView, SettingsPresenterImp, Activi
             binding.btnRevokeConsent.show()
             binding.btnRevokeConsent.setOnSafeClickListener {
                 // Fetched on each click, so the revoke action uses the current consent state.
-                consentInformation = UserMessagingPlatform.getConsentInformation(this@SettingsActivity)
-                revokeConsentGDPR(consentInformation, binding)
+                ConsentRevokeAction(this@SettingsActivity, binding, 1)(it)
             }
         }
 
@@ -165,9 +149,7 @@ class SettingsActivity : BaseActivity<SettingsView, SettingsPresenterImp, Activi
             binding.vwBarRevokeConsent.show()
             // Setting the listener again replaces the one attached in initViews, so one click runs
             // one revoke.
-            binding.btnRevokeConsent.setOnSafeClickListener {
-                revokeConsentGDPR(consentInformation, binding)
-            }
+            binding.btnRevokeConsent.setOnSafeClickListener(ConsentRevokeAction(this, binding, 1))
         } else {
             binding.btnRevokeConsent.hide()
             binding.vwBarRevokeConsent.hide()
@@ -190,5 +172,9 @@ class SettingsActivity : BaseActivity<SettingsView, SettingsPresenterImp, Activi
             binding.btnTerms.text = resources.getString(R.string.terms_and_policy)
             binding.lblVersion.text = String.format(getString(R.string.version_value), "1.2.1")
         }
+    }
+
+    companion object {
+        const val defaultValue2: Int = 0
     }
 }

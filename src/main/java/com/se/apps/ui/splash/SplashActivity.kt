@@ -16,30 +16,30 @@ import com.se.apps.util.AdsManager
 import com.se.apps.util.MyApplication
 import com.se.apps.util.extension.launchActivity
 import com.se.apps.util.extension.refreshAppSettings
-import com.se.apps.util.extension.releaseBillingResources
+import com.se.apps.util.extension.doNothing
 import com.se.apps.util.extension.requestUserConsent
 import java.util.concurrent.atomic.AtomicBoolean
 
 @SuppressLint
 class SplashActivity : BaseActivity<SplashView, SplashPresenterImp, ActivitySplashBinding>(), SplashView {
 
-    private var progressAnimator: ValueAnimator? = null
+    var progressAnimator: ValueAnimator? = null
     private var animationStarted = false
     /**
      * Set once remote config returns; read when the progress animator is created.
      */
-    private var loadingFinished = false
-    private var navigationStarted = false
+    var loadingFinished = false
+    var navigationStarted = false
     /**
      * While true, goToNextScreen does nothing, so no screen is launched from the background.
      */
-    private var paused = false
-    private lateinit var consentInformation: ConsentInformation
+    var paused = false
+    lateinit var consentInformation: ConsentInformation
     /**
      * Cleared by the first consent callback, after which onResume no longer resumes the progress
      * bar.
      */
-    private var shouldResumeAnimation: Boolean = true
+    var shouldResumeAnimation: Boolean = true
     /**
      * Atomic so the Mobile Ads SDK is initialized once even when several consent callbacks fire.
      */
@@ -83,7 +83,7 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenterImp, ActivitySpla
         presenter.dismissDialog()
         val iapInteractor = presenter.iapInteractor
         iapInteractor.billingClient.endConnection()
-        iapInteractor.context.releaseBillingResources()
+        iapInteractor.context.doNothing()
         super.onDestroy()
         progressAnimator?.removeAllUpdateListeners()
         progressAnimator = null
@@ -104,10 +104,10 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenterImp, ActivitySpla
     }
 
     override fun initViews() {
-        this.refreshAppSettings(requestVipStatus = true)
+        this.refreshAppSettings(isForced = true)
         hideNavigationBars()
         // Posted so the animator is built once the seek bar is attached.
-        binding.skbSplash.post {
+        binding.progressBar.post {
             val targetProgress = 100
             val duration = 5500L
 
@@ -119,7 +119,7 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenterImp, ActivitySpla
                         return@addUpdateListener
                     }
                     val value = valueAnimator.animatedValue as Int
-                    binding.skbSplash.progress = value
+                    binding.progressBar.progress = value
                 }
             }
             progressAnimator?.start()
@@ -140,16 +140,16 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenterImp, ActivitySpla
         // and only when privacy options are required.
         requestUserConsent(consentInformation, {
             shouldResumeAnimation = false
-            loadMobileAds()
+            initMobileAds()
         }, {
-            loadMobileAds()
+            initMobileAds()
         }) {
-            loadMobileAds()
-            MyApplication.getInstance().appSettings.hasConsentForm = it && isPrivacyOptionsRequired
+            initMobileAds()
+            MyApplication.getInstance().appSettings.hasConsentForm = consentInformation.isConsentFormAvailable && isPrivacyOptionsRequired
         }
     }
 
-    private fun loadMobileAds() {
+    fun initMobileAds() {
         // The Mobile Ads SDK is initialized only once
         if (!adsRequested.getAndSet(true)) {
             val adsManager = MyApplication.getInstance().adsManager
@@ -161,7 +161,7 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenterImp, ActivitySpla
         }
     }
 
-    private fun loadOpenAd() {
+    fun loadOpenAd() {
         val adsManager = MyApplication.getInstance().adsManager
         adsManager.loadOpenAd(activity, {
             showOpenAdOrNext()
@@ -170,7 +170,7 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenterImp, ActivitySpla
         })
     }
 
-    private fun goToNextScreen() {
+    fun goToNextScreen() {
         if (paused) return
         val appSettings = MyApplication.getInstance().appSettings
         val languageAdId = MyApplication.getInstance().adsConfig.languageNativeAdId
@@ -184,7 +184,7 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenterImp, ActivitySpla
         }
     }
 
-    private fun showOpenAdOrNext() {
+    fun showOpenAdOrNext() {
         val openAdModel = MyApplication.getInstance().adsManager.openAdModel
         // The ad is shown only when it is loaded and isOver4Hours(retryCount) is false.
         val isOpenAdAvailable = openAdModel != null && openAdModel.appOpenAd != null &&
@@ -208,7 +208,7 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenterImp, ActivitySpla
         }
     }
 
-    private fun resumeAnimator() {
+    fun resumeAnimator() {
         val animator = progressAnimator ?: return
         if (!animationStarted) return
 

@@ -35,7 +35,7 @@ class SuccessActivity :
 
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ActivitySuccessBinding {
         return ActivitySuccessBinding.inflate(layoutInflater)
     }
 
@@ -56,7 +56,7 @@ class SuccessActivity :
         }
     }
 
-    override fun initWidgets() {
+    override fun initViews() {
 
 
           with(binding) {

@@ -13,9 +13,9 @@ fun AppCompatActivity.launchActivity(activityClass: Class<*>) {
 
 fun AppCompatActivity.requestUserConsent(
     consentInformation: ConsentInformation,
-    onConsentSuccess: () -> Unit,
-    onConsentFailed: () -> Unit,
-    onConsentFormDismissed: () -> Unit
+    onConsentSuccess: (() -> Unit)?,
+    onConsentFailed: (() -> Unit)?,
+    onConsentFormDismissed: (() -> Unit)?
 ) {
     // Configure parameters for the consent form
     val params = ConsentRequestParameters.Builder()
@@ -27,19 +27,18 @@ fun AppCompatActivity.requestUserConsent(
         this,
         params,
         {
-            // This runs only after the consent info update succeeds. formError is ignored, and the
-            // outcome is read from consentStatus after the form closes. Statuses other than
+            // This runs only after the consent info update succeeds. The outcome is read from consentStatus after the form closes. Statuses other than
             // OBTAINED and REQUIRED call none of the callbacks, so the caller hears nothing back.
-            UserMessagingPlatform.loadAndShowConsentFormIfRequired(this) { formError ->
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(this) {
                 when (UserMessagingPlatform.getConsentInformation(this).consentStatus) {
                     ConsentInformation.ConsentStatus.OBTAINED -> {
                         // Proceed after user consent has been obtained
-                        onConsentSuccess()
+                        onConsentSuccess?.invoke()
                     }
 
                     ConsentInformation.ConsentStatus.REQUIRED -> {
                         // Handle case where consent form is required
-                        onConsentFormDismissed()
+                        onConsentFormDismissed?.invoke()
                     }
 
                     else -> {}
@@ -48,7 +47,7 @@ fun AppCompatActivity.requestUserConsent(
         },
         {
             // Handle the error from UMP SDK consent request
-            onConsentFailed()
+            onConsentFailed?.invoke()
         }
 
     )

@@ -39,7 +39,7 @@ import kotlin.random.Random
  * operator (CDMA phones only), then the network ISO (other phones), then the locale country.
  * Returns lowercase, or null.
  */
-fun getSimCountryCode(activity: BaseActivity): String? {
+fun getSimCountryCode(activity: BaseActivity<*, *, *>): String? {
     val telephonyManager =
         activity.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
     var countryCode: String? = null

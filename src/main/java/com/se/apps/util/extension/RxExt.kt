@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 fun Disposable.addTo(compositeDisposable: CompositeDisposable) {
-    compositeDisposable.b(this)
+    compositeDisposable.add(this)
 }
 
 /**
@@ -15,6 +15,6 @@ fun Disposable.addTo(compositeDisposable: CompositeDisposable) {
  * after it.
  */
 fun <T> Observable<T>.ioToMainThread(): Observable<T> {
-    return subscribeOn(Schedulers.b)
-        .observeOn(AndroidSchedulers.a)
+    return subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
 }

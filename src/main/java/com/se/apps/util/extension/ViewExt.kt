@@ -29,7 +29,7 @@ fun setBatteryProgressColor(view: CircularProgressIndicator, lev: Int) {
     }
 }
 
-fun View.setOnSafeClickListener(onClickListener: (view: View?) -> Unit) {
+fun View.setOnSafeClickListener(onClickListener: (view: View) -> Unit) {
     val clickWithDebounce: (View) -> Unit = { onClickListener(it) }
     // Uses a 300 ms debounce. The last-click time is shared through SafeOnClickListener, so this
     // listener also blocks clicks on other views.

@@ -6,8 +6,6 @@ import android.content.Intent
 
 import com.se.apps.util.MyApplication
 
-import kotlinx.coroutines.JobSupport
-
 /**
  * Dynamic [BroadcastReceiver] for `ACTION_BATTERY_CHANGED`.
  *
@@ -27,7 +25,7 @@ class BatteryLevelReceiver(private val service: RestarterService) : BroadcastRec
         val job = service.repeatJob
         // Broadcasts are throttled only while a repeat job exists and passes this state check;
         // otherwise every broadcast runs a check.
-        if (job != null && !(job as JobSupport).v0()) {
+        if (job != null && job.isActive) {
 
             val elapsedSeconds = (System.currentTimeMillis() / 1000).toInt() - service.lastCheckSeconds
             // An interval of 60000 ms is 60 s. With the last check at 1000 s and now at 1030 s, 30

@@ -1,6 +1,7 @@
 package com.se.apps.ui.main.tracker
 
 import android.app.AlarmManager
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
@@ -16,6 +17,7 @@ import android.os.BatteryManager
 import android.os.Build
 import android.os.IBinder
 import android.os.SystemClock
+import android.os.VibrationEffect
 import android.os.Vibrator
 
 import androidx.core.app.NotificationCompat
@@ -23,14 +25,14 @@ import androidx.core.content.ContextCompat
 import androidx.work.WorkManager
 
 import com.battery.fullchargealarm.R
-import com.google.firebase.concurrent.g
 import com.se.apps.data.model.RingtoneModel
 import com.se.apps.ui.main.MainActivity
 import com.se.apps.util.Constant
 import com.se.apps.util.MyApplication
 import com.se.apps.util.PermissionUtil
 import com.se.apps.util.extension.getCameraId
-import com.se.apps.util.extension.getCameraManager
+import com.se.apps.util.extension.cameraManager
+import com.se.apps.util.extension.getRingtones
 import com.se.apps.util.extension.getSelectedRingtone
 import com.se.apps.util.extension.isAppFlagSet
 import com.se.apps.util.extension.setAppFlag
@@ -230,15 +232,15 @@ class RestarterService : Service() {
     /** Receiver for the snooze action, registered while an alert sequence offers snoozing. */
     private val snoozeReceiver: SnoozeStateReceiver by lazy { SnoozeStateReceiver(this) }
 
-    private val audioManager by lazy { getSystemService(AUDIO_SERVICE) as AudioManager }
+    val audioManager by lazy { getSystemService(AUDIO_SERVICE) as AudioManager }
     private val ringtoneVolumeSettings: Int by lazy { audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) }
 
     /** STREAM_MUSIC volume saved before the ringtone plays and restored in [stopRingtone]. */
     private var savedVolume = -1
-    private val ringtoneList: ArrayList<RingtoneModel> by lazy { Constant.getRingtones(this) }
+    private val ringtoneList: ArrayList<RingtoneModel> by lazy { getRingtones(this) }
     private val vibrator by lazy { getSystemService(VIBRATOR_SERVICE) as Vibrator }
 
-    private var mediaPlayer: MediaPlayer? = null
+    var mediaPlayer: MediaPlayer? = null
 
     /** Coroutine that sets the volume and starts the ringtone; cancelled by [stopRingtone]. */
     private var ringtoneJob: Job? = null
@@ -318,13 +320,12 @@ class RestarterService : Service() {
         try { unregisterReceiver(batteryReceiver) } catch (_: IllegalArgumentException) {}
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                g.u(
-                    this,
+                registerReceiver(
                     powerReceiver,
                     IntentFilter().apply {
                         addAction(Intent.ACTION_POWER_CONNECTED)
                         addAction(Intent.ACTION_POWER_DISCONNECTED)
-                    }
+                    }, RECEIVER_NOT_EXPORTED
                 )
             } else {
                 registerReceiver(powerReceiver, IntentFilter().apply {
@@ -337,7 +338,7 @@ class RestarterService : Service() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 // ACTION_BATTERY_CHANGED is sticky, so registering delivers the current battery
                 // state at once and runs a first check.
-                g.t(this, batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+                registerReceiver(batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED), RECEIVER_NOT_EXPORTED)
             } else {
                 registerReceiver(batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
             }
@@ -346,13 +347,13 @@ class RestarterService : Service() {
         try { unregisterReceiver(screenReceiver) } catch (_: IllegalArgumentException) {}
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                g.v(
-                    this, screenReceiver,
+                registerReceiver(
+                    screenReceiver,
                     IntentFilter().apply {
                         addAction(Intent.ACTION_USER_PRESENT)
                         addAction(Intent.ACTION_SCREEN_ON)
                         addAction(Intent.ACTION_SCREEN_OFF)
-                    }
+                    }, RECEIVER_NOT_EXPORTED
                 )
             } else {
                 registerReceiver(screenReceiver, IntentFilter().apply {
@@ -517,7 +518,7 @@ class RestarterService : Service() {
     fun startForegroundNotification() {
         if (PermissionUtil.isOreoOrAbove()) {
             val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-            manager.createNotificationChannel(g.a(getString(R.string.app_name)))
+            manager.createNotificationChannel(NotificationChannel("channel_com.battery.fullchargealarm", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW))
         }
         val notificationIntent = Intent(this, MainActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -536,9 +537,9 @@ class RestarterService : Service() {
 
             NotificationCompat.Builder(this, "channel_com.battery.fullchargealarm").apply {
                 setSmallIcon(R.drawable.ic_notification)
-                f = NotificationCompat.Builder.c(getString(R.string.battery_alert_state_on))
-                q = true
-                d(8)
+                setContentTitle(getString(R.string.battery_alert_state_on))
+                setOngoing(true)
+                setOnlyAlertOnce(true)
                 setContentIntent(pendingIntent)
                 addAction(
                     R.drawable.ic_snooze,
@@ -549,9 +550,9 @@ class RestarterService : Service() {
         } else {
             NotificationCompat.Builder(this, "channel_com.battery.fullchargealarm").apply {
                 setSmallIcon(R.drawable.ic_notification)
-                f = NotificationCompat.Builder.c(getString(R.string.battery_alert_state_on))
-                q = true
-                d(8)
+                setContentTitle(getString(R.string.battery_alert_state_on))
+                setOngoing(true)
+                setOnlyAlertOnce(true)
                 setContentIntent(pendingIntent)
             }.build()
         }
@@ -567,9 +568,9 @@ class RestarterService : Service() {
         snoozeReceiverRegistered = true
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                g.w(
-                    this, snoozeReceiver,
-                    IntentFilter("action_snooze")
+                registerReceiver(
+                    snoozeReceiver,
+                    IntentFilter("action_snooze"), RECEIVER_NOT_EXPORTED
                 )
             } else {
                 registerReceiver(snoozeReceiver, IntentFilter("action_snooze"))
@@ -614,7 +615,7 @@ class RestarterService : Service() {
         stopFlash()
 
         if (cameraManager == null) {
-            cameraManager = getCameraManager()
+            cameraManager = applicationContext.cameraManager
         }
         try {
             if (torchCameraId == null) {
@@ -687,7 +688,7 @@ class RestarterService : Service() {
                 if (i < pattern.size - 1) {
                     delay(d)
                     if (PermissionUtil.isOreoOrAbove()) {
-                        vibrator.vibrate(g.b(d))
+                        vibrator.vibrate(VibrationEffect.createOneShot(d, VibrationEffect.DEFAULT_AMPLITUDE))
                     } else {
                         @Suppress("DEPRECATION")
                         vibrator.vibrate(d)

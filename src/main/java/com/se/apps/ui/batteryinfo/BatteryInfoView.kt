@@ -1,0 +1,5 @@
+package com.se.apps.ui.batteryinfo
+
+import com.se.apps.ui.base.BaseView
+
+interface BatteryInfoView : BaseView

@@ -1,0 +1,5 @@
+package com.se.apps.ui.deviceinfo
+
+import com.se.apps.ui.base.BaseView
+
+interface DeviceInfoView : BaseView

@@ -1,0 +1,5 @@
+package com.se.apps.ui.splash
+
+import com.se.apps.ui.base.BaseView
+
+interface SplashView : BaseView
