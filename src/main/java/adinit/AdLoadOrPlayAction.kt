@@ -10,7 +10,7 @@ import com.se.apps.data.model.RingtoneModel
 import com.se.apps.ui.main.RingtoneAdapter
 import com.se.apps.util.AdsManager
 import com.se.apps.util.MyApplication
-import com.se.apps.util.extension.onAdLoaded
+import com.se.apps.util.extension.doNothing
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 
@@ -63,7 +63,7 @@ class AdLoadOrPlayAction(
             // Cleared before the callback runs, so the callback sees the ad as ready.
             adModel.isLoading = false
             (dismissAction as (() -> Unit)?)?.invoke()
-            manager.context.onAdLoaded()
+            manager.context.doNothing()
             return
         }
 

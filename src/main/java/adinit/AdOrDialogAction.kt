@@ -10,7 +10,7 @@ import com.se.apps.data.model.InterAdModel
 import com.se.apps.data.model.RingtoneModel
 import com.se.apps.util.AdsManager
 import com.se.apps.util.extension.isNetworkConnected
-import com.se.apps.util.extension.onAdLoaded
+import com.se.apps.util.extension.doNothing
 import com.se.apps.util.extension.showToast
 import kotlin.jvm.internal.Ref
 
@@ -39,7 +39,7 @@ class AdOrDialogAction(
                 // Load time in whole seconds, e.g. 12,345,678 ms gives 12,345.
                 model.retryCount = (System.currentTimeMillis() / 1000).toInt()
                 (nativeAdModel as (() -> Unit)?)?.invoke()
-                manager.context.onAdLoaded()
+                manager.context.doNothing()
             }
             1 -> { // OK button, only proceeds when online
                 p1 as View

@@ -6,13 +6,12 @@ class EventTrackingManager {
     companion object {
         var instance: EventTrackingManager? = null
         var firebaseAnalytics: FirebaseAnalytics? = null
+    }
 
-
-        /**
-         * Does nothing while firebaseAnalytics is null.
-         */
-        fun logEvent( eventName: String){
-            firebaseAnalytics?.a?.h(null, null, eventName, false)
-        }
+    /**
+     * Does nothing while firebaseAnalytics is null.
+     */
+    fun logEvent( eventName: String){
+        firebaseAnalytics?.a?.h(null, null, eventName, false)
     }
 }

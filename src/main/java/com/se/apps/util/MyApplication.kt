@@ -46,7 +46,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks,
     val adsManager:AdsManager by lazy { AppComponentProvider(this, 3)() as AdsManager }
     var isAppInForeground = false;
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
         // Must come first, because the lazy properties and observers below reach the app through
         // getInstance.
         instance=this;

@@ -129,7 +129,7 @@ class ActionDispatcher(private val what: Int, private val ref: Any?) : (Any?) ->
                 ref as RemoveAdsView
                 ref.showAppEvent(msg)
             }
-            6 -> (ref as com.se.apps.ui.settings.SettingsView).showAppEvent(msg as AppEventModel)
+            6 -> (ref as com.se.apps.ui.settings.SettingsView).onAppEvent(msg as AppEventModel)
             7 -> {
                 msg as View
                 ref as SuccessActivity

@@ -21,7 +21,7 @@ class LanguageAdapter(
     ) :
     RecyclerView.Adapter<LanguageAdapter.ItemViewHolder>() {
 
-    private val context: Context = ctx
+    val context: Context = ctx
     val languages: List<LanguageModel> =
         arrLanguage
     private val mLayoutInflater: LayoutInflater by lazy { LayoutInflater.from(context) }

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
+import adinit.InitListener
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.ump.ConsentInformation
@@ -157,7 +158,7 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenterImp, ActivitySpla
                 .setTestDeviceIds(AdsManager.testDeviceIds)
                 .build()
             MobileAds.setRequestConfiguration(requestConfiguration)
-            MobileAds.initialize(adsManager.context) {}
+            MobileAds.initialize(adsManager.context, InitListener())
         }
     }
 

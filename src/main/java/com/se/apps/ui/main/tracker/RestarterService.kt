@@ -80,6 +80,11 @@ class RestarterService : Service() {
          * handler, in [onDestroy] and in [onTaskRemoved].
          */
         var snoozeReceiverRegistered = false
+
+        /** Running flags of the alert types, cleared when the alarm is switched off. */
+        var isAlertTypeRhythmRunning = false
+        var isAlarmRunning = false
+        var isSilentRunning = false
         /**
          * Kept in the companion so scheduleAlarm can cancel an alarm set by an earlier instance
          * before setting a new one.

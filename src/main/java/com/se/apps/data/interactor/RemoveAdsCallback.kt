@@ -1,0 +1,4 @@
+package com.se.apps.data.interactor
+
+/** The name ActionDispatcher gives RemoveAdsAction. */
+typealias RemoveAdsCallback = RemoveAdsAction

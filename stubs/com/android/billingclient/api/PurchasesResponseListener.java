@@ -1,0 +1,10 @@
+// Stand-in for Google Play Billing (billing), which no registry here serves. Only what the app
+// calls; no network, no store: the user never pays unless a test adds a purchase.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesResponseListener {
+
+    void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases);
+}

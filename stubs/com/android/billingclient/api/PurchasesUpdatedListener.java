@@ -1,0 +1,11 @@
+// Stand-in for Google Play Billing (billing), which no registry here serves. Only what the app
+// calls; no network, no store: the user never pays unless a test adds a purchase.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+/** Hears the end of a purchase flow; purchases is null when nothing was bought. */
+public interface PurchasesUpdatedListener {
+
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads (play-services-ads), which no registry here serves. Only what the
+// app calls; no network.
+package com.google.android.gms.ads;
+
+/** Hears a banner (AdView) finish loading. */
+public interface AdListener {
+
+    void onAdLoaded();
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Play services Tasks (play-services-tasks), which no registry here serves.
+// Only what the app calls.
+package com.google.android.gms.tasks;
+
+public interface OnCompleteListener<TResult> {
+
+    void onComplete(Task<TResult> task);
+}

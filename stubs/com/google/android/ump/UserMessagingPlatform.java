@@ -1,0 +1,30 @@
+// Stand-in for Google's User Messaging Platform (user-messaging-platform), which no registry here
+// serves. Only what the app calls; no network.
+package com.google.android.ump;
+
+import android.app.Activity;
+import android.content.Context;
+
+public final class UserMessagingPlatform {
+
+    private static final ConsentInformation consentInformation = new ConsentInformation();
+
+    private UserMessagingPlatform() {
+    }
+
+    public static ConsentInformation getConsentInformation(Context context) {
+        return consentInformation;
+    }
+
+    /** The form, shown or not, is dismissed at once; the consent state stays as it is. */
+    public static void loadAndShowConsentFormIfRequired(Activity activity,
+            ConsentForm.OnConsentFormDismissedListener listener) {
+        listener.a();
+    }
+
+    /** The privacy options form is dismissed at once. */
+    public static void showPrivacyOptionsForm(Activity activity,
+            ConsentForm.OnConsentFormDismissedListener listener) {
+        listener.a();
+    }
+}
