@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.BatteryManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +37,12 @@ class AppStart {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         val dir = File("target/screens").apply { mkdirs() }
+        // A device always holds a sticky battery broadcast; this one stands for the phone's battery.
+        @Suppress("DEPRECATION")
+        app.sendStickyBroadcast(
+            Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 76)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100)
+        )
         var intent: Intent? = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(app, SplashActivity::class.java)
         var step = 1

@@ -99,7 +99,7 @@ abstract class BaseActivity<V : BaseView, P : BasePresenterImp<V>, VB : ViewBind
     ) {
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
-            show()
+            setDisplayShowTitleEnabled(false)
         }
 
         // The navigation icon and click handler are set only when onNavigate is given, and navIcon
