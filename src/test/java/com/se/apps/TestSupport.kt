@@ -1,0 +1,56 @@
+package com.se.apps
+
+import android.content.Intent
+import android.os.BatteryManager
+import android.os.Looper
+import android.view.View
+import com.android.billingclient.api.BillingClient
+import com.google.android.ump.ConsentInformation
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.firestore.FirebaseFirestore
+import com.se.apps.ui.main.tracker.RestarterService
+import com.se.apps.util.EventTrackingManager
+import com.se.apps.util.MyApplication
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Shared steps of the tests: process-wide state reset, looper time, taps and the battery. */
+object TestSupport {
+
+    /** Static state lives on between tests in one JVM; each test starts from a clean process. */
+    fun reset() {
+        RestarterService.started = false
+        RestarterService.snoozed = false
+        RestarterService.snoozeReceiverRegistered = false
+        EventTrackingManager.instance = null
+        EventTrackingManager.firebaseAnalytics = null
+        FirebaseAnalytics.loggedEvents.clear()
+        FirebaseFirestore.documents.clear()
+        BillingClient.clearTestState()
+        ConsentInformation.setTestState(false, false)
+    }
+
+    fun idle(millis: Long = 0) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    /** Clicks are debounced app-wide for 300 ms, so time moves on before each tap. */
+    fun View.tap() {
+        idle(400)
+        performClick()
+        idle()
+    }
+
+    /** Sends the sticky battery broadcast that a device holds. */
+    @Suppress("DEPRECATION")
+    fun battery(level: Int, scale: Int = 100, status: Int = BatteryManager.BATTERY_STATUS_DISCHARGING): Intent {
+        val intent = Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_LEVEL, level)
+            .putExtra(BatteryManager.EXTRA_SCALE, scale)
+            .putExtra(BatteryManager.EXTRA_STATUS, status)
+        MyApplication.getInstance().sendStickyBroadcast(intent)
+        return intent
+    }
+
+    val settings get() = MyApplication.getInstance().appSettings
+}
