@@ -57,7 +57,6 @@ class FirebaseRemoteInteractor(private val context: Context) {
                 homeNativeAdKey = it.home
                 languageNativeAdId = it.language
                 bannerAdFallbackId = it.alarmEnabledSuccess
-                advanceSettingsNativeAdId = it.advanceSettings
             }
             isAppEnabled = true
         }

@@ -53,8 +53,6 @@ class AdsConfigModel {
     var nativeSecondLanguageAdUnit: String? = null
     /** Success screen native ad, after the alarm is enabled: native_ad.alarm_enabled. */
     var bannerAdFallbackId: String? = null
-    /** Advanced settings native ad: native_ad.advance_settings. */
-    var advanceSettingsNativeAdId: String? = null
 
     /** Milliseconds after which the language screen points at its confirm button. */
     var adDelayMillis: Long = 3000L
