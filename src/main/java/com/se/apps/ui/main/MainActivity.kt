@@ -315,7 +315,7 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
     }
 
     /**
-     * frequency is in milliseconds. Any value other than the five listed fills the format with an
+     * frequency is in milliseconds. Any value other than the seven listed fills the format with an
      * empty string.
      */
     fun setAlarmFrequency(frequency: Long) {
@@ -326,6 +326,8 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
                 60000L -> getString(R.string.alarm_frequency_1m)
                 120000L -> getString(R.string.alarm_frequency_2m)
                 300000L -> getString(R.string.alarm_frequency_5m)
+                600000L -> getString(R.string.alarm_frequency_10m)
+                900000L -> getString(R.string.alarm_frequency_15m)
                 else -> ""
             }
         )
