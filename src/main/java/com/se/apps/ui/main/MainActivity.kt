@@ -534,7 +534,7 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
         }
     }
 
-    fun showRingtoneDialog() {
+    fun showRingtoneDialog(selectAdded: Boolean = false) {
         val ownerActivity = activity
         val selectedVolume = MyApplication.instance.appSettings.ringtoneVolume
 
@@ -606,7 +606,8 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
             rclRingtone.layoutManager = LinearLayoutManager(ownerActivity)
             rclRingtone.setHasFixedSize(true)
             rclRingtone.adapter = adapter
-            adapter.selectItem(1)
+            // Index 1 holds the ringtone just added through the picker.
+            if (selectAdded) adapter.selectItem(1)
             rclRingtone.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // Hide the add button while scrolling down

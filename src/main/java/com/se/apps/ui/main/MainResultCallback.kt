@@ -59,7 +59,7 @@ class MainResultCallback(val activity: MainActivity, private val kind: Int) : Ac
                                         activity.ringtoneDialog!!.dismiss()
                                     }
                                     activity.ringtoneDialog = null
-                                    activity.showRingtoneDialog()
+                                    activity.showRingtoneDialog(true)
                                 } catch (ex: Exception) {
                                     activity.showToast("The app does not have permission to access the ringtone", false)
                                     MyApplication.getInstance().eventTracking.logEvent("err_permission_write_settings")
