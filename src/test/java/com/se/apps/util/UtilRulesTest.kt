@@ -1,0 +1,61 @@
+package com.se.apps.util
+
+import com.se.apps.data.model.RingtoneModel
+import com.se.apps.ui.main.resetAll
+import com.se.apps.util.extension.getRingtones
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.math.BigDecimal
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.LocalTime
+
+@RunWith(RobolectricTestRunner::class)
+class UtilRulesTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() = resetAll()
+
+    private fun tone(name: String, uri: String) = RingtoneModel().also { it.name = name; it.uri = uri }
+
+    @Test
+    fun userRingtonesNewestFirstOnePerUriAndListedAfterTheFirstBuiltIn() {
+        val builtIn = getRingtones(app).map { it.name }
+        assertEquals(15, builtIn.size)
+        assertEquals(listOf("Yahoo messenger", "Bell"), builtIn.take(2))
+
+        CommonUtil.addUserRingtone(app, tone("One", "file:///a.mp3"))
+        CommonUtil.addUserRingtone(app, tone("Two", "file:///b.mp3"))
+        CommonUtil.addUserRingtone(app, tone("One again", "file:///a.mp3"))
+        CommonUtil.addUserRingtone(app, tone("Three", "file:///c.mp3"))
+        assertEquals(listOf("Three", "One again", "Two"), CommonUtil.getUserRingtones(app).map { it.name })
+
+        val all = getRingtones(app).map { it.name }
+        assertEquals(listOf("Yahoo messenger", "Three", "One again", "Two", "Bell"), all.take(5))
+        assertEquals(builtIn, all.take(1) + all.drop(4))
+    }
+
+    @Test
+    fun formatNumberByType() {
+        assertEquals("4,123", NumberUtil.formatNumber(4123))
+        // A Float is first rounded to hundredths: 0.495f becomes 0.5, shown rounded half up as 1.
+        assertEquals("1", NumberUtil.formatNumber(0.495f))
+        assertEquals("1,235", NumberUtil.formatNumber(1234.5))
+        assertEquals("5,000,000,000", NumberUtil.formatNumber(5_000_000_000L))
+        assertEquals("1,234,568", NumberUtil.formatNumber(BigDecimal("1234567.5")))
+        assertEquals("NaN", NumberUtil.formatNumber(7.toShort()))
+    }
+
+    @Test
+    fun dateTimeFormats() {
+        assertEquals("3/5/2024", DateTimeUtil.DATE_FORMAT.format(LocalDate.of(2024, 3, 5)))
+        assertEquals("12:05 AM", DateTimeUtil.TIME_FORMAT.format(LocalTime.of(0, 5)))
+        assertEquals("12/25/2023 2:07 PM", DateTimeUtil.DATE_TIME_FORMAT.format(LocalDateTime.of(2023, 12, 25, 14, 7)))
+    }
+}
