@@ -55,7 +55,7 @@ class UtilRulesTest {
     @Test
     fun dateTimeFormats() {
         assertEquals("3/5/2024", DateTimeUtil.DATE_FORMAT.format(LocalDate.of(2024, 3, 5)))
-        assertEquals("12:05 AM", DateTimeUtil.TIME_FORMAT.format(LocalTime.of(0, 5)))
-        assertEquals("12/25/2023 2:07 PM", DateTimeUtil.DATE_TIME_FORMAT.format(LocalDateTime.of(2023, 12, 25, 14, 7)))
+        assertEquals("9:05 PM", DateTimeUtil.TIME_FORMAT.format(LocalTime.of(21, 5)))
+        assertEquals("12/25/2023 12:07 AM", DateTimeUtil.DATE_TIME_FORMAT.format(LocalDateTime.of(2023, 12, 25, 0, 7)))
     }
 }

@@ -131,12 +131,17 @@ class MainScreenTest {
         assertEquals("Rhythm", b.lblVibration.text.toString())
         assertTrue(b.ckbAlertTypeFlash.isShown && b.ckbAlertTypeVibration.isShown)
 
-        b.ckbBatteryMax.tap(); b.ckbBatteryMin.tap(); b.ckbAlertTypeRingtone.tap()
-        b.ckbAlertTypeFlash.tap(); b.ckbAlertTypeVibration.tap()
-        val s = saved()
-        assertFalse(s.isBatteryMaxEnabled || s.isBatteryMinEnabled || s.isBatteryRingtoneEnabled)
-        assertTrue(s.isBatteryFlashEnabled && s.isBatteryVibrationEnabled)
-        assertFalse(settings.isBatteryMaxEnabled)
+        // Each tap flips its setting, saved at once.
+        listOf<Pair<android.widget.CheckBox, (AppSettingsModel) -> Boolean>>(
+            b.ckbBatteryMax to { it.isBatteryMaxEnabled }, b.ckbBatteryMin to { it.isBatteryMinEnabled },
+            b.ckbAlertTypeRingtone to { it.isBatteryRingtoneEnabled }, b.ckbAlertTypeFlash to { it.isBatteryFlashEnabled },
+            b.ckbAlertTypeVibration to { it.isBatteryVibrationEnabled }
+        ).forEach { (box, setting) ->
+            val before = setting(saved())
+            box.tap()
+            assertEquals(!before, setting(saved()))
+            assertEquals(!before, setting(settings))
+        }
     }
 
     private fun names(list: RecyclerView) = (list.adapter as RingtoneAdapter).items
