@@ -315,7 +315,7 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
     }
 
     /**
-     * frequency is in milliseconds. Any value other than the five listed fills the format with an
+     * frequency is in milliseconds. Any value other than the seven listed fills the format with an
      * empty string.
      */
     fun setAlarmFrequency(frequency: Long) {
@@ -326,6 +326,8 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
                 60000L -> getString(R.string.alarm_frequency_1m)
                 120000L -> getString(R.string.alarm_frequency_2m)
                 300000L -> getString(R.string.alarm_frequency_5m)
+                600000L -> getString(R.string.alarm_frequency_10m)
+                900000L -> getString(R.string.alarm_frequency_15m)
                 else -> ""
             }
         )
@@ -532,7 +534,7 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
         }
     }
 
-    fun showRingtoneDialog() {
+    fun showRingtoneDialog(selectAdded: Boolean = false) {
         val ownerActivity = activity
         val selectedVolume = MyApplication.instance.appSettings.ringtoneVolume
 
@@ -604,7 +606,8 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
             rclRingtone.layoutManager = LinearLayoutManager(ownerActivity)
             rclRingtone.setHasFixedSize(true)
             rclRingtone.adapter = adapter
-            adapter.selectItem(1)
+            // Index 1 holds the ringtone just added through the picker.
+            if (selectAdded) adapter.selectItem(1)
             rclRingtone.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // Hide the add button while scrolling down
