@@ -11,6 +11,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.se.apps.ui.main.tracker.RestarterService
 import com.se.apps.util.EventTrackingManager
 import com.se.apps.util.MyApplication
+import com.se.apps.util.SafeOnClickListener
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -28,6 +29,9 @@ object TestSupport {
         FirebaseFirestore.documents.clear()
         BillingClient.clearTestState()
         ConsentInformation.setTestState(false, false)
+        // The debounce's last click time is static too, and each test's clock starts anew.
+        SafeOnClickListener::class.java.getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
     }
 
     fun idle(millis: Long = 0) {

@@ -1,5 +1,6 @@
 package com.se.apps.ui
 
+import com.se.apps.TestSupport
 import android.content.Intent
 import android.os.BatteryManager
 import android.os.Build
@@ -11,7 +12,6 @@ import com.se.apps.TestSupport.tap
 import com.se.apps.ui.batteryinfo.BatteryInfoActivity
 import com.se.apps.ui.deviceinfo.DeviceInfoActivity
 import com.se.apps.ui.main.MainActivity
-import com.se.apps.ui.main.resetAll
 import com.se.apps.ui.success.SuccessActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +32,7 @@ class InfoScreensTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() = resetAll()
+    fun setUp() = TestSupport.reset()
 
     private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 

@@ -1,7 +1,7 @@
 package com.se.apps.util
 
+import com.se.apps.TestSupport
 import com.se.apps.data.model.RingtoneModel
-import com.se.apps.ui.main.resetAll
 import com.se.apps.util.extension.getRingtones
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -20,7 +20,7 @@ class UtilRulesTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() = resetAll()
+    fun setUp() = TestSupport.reset()
 
     private fun tone(name: String, uri: String) = RingtoneModel().also { it.name = name; it.uri = uri }
 

@@ -1,11 +1,11 @@
 package com.se.apps.ui.advancesettings
 
+import com.se.apps.TestSupport
 import android.view.View
 import com.se.apps.TestSupport.idle
 import com.se.apps.TestSupport.settings
 import com.se.apps.TestSupport.tap
 import com.se.apps.ui.main.MainActivity
-import com.se.apps.ui.main.resetAll
 import com.se.apps.util.MyApplication
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -27,7 +27,7 @@ class AdvanceSettingsTest {
 
     @Before
     fun setUp() {
-        resetAll()
+        TestSupport.reset()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
     }
 

@@ -46,19 +46,13 @@ import org.robolectric.shadows.ShadowToast
  * TestSupport.reset, and the debounce's last click time: it is static while the looper clock
  * starts again in each test, so a later test's clicks would be dropped.
  */
-fun resetAll() {
-    TestSupport.reset()
-    com.se.apps.util.SafeOnClickListener::class.java.getDeclaredField("lastClickTime")
-        .apply { isAccessible = true }.setLong(null, 0L)
-}
-
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() = resetAll()
+    fun setUp() = TestSupport.reset()
 
     private fun start(): ActivityController<MainActivity> =
         Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
