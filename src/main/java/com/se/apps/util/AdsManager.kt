@@ -5,6 +5,7 @@ import adinit.AdLoadOrPlayAction
 import adinit.AdOrDialogAction
 import adinit.InterAdDismissAction
 import android.app.Activity
+import app.ads.AdsCallbackRunner
 import android.content.Context
 import android.view.ViewGroup
 import com.airbnb.lottie.LottieAnimationView
@@ -155,7 +156,8 @@ class AdsManager(val context: Context) {
     }
 
     /** showOpenAd for a caller that only waits for the ad step to end. */
-    fun showOpenAppAd(activity: Activity, onDone: () -> Unit) = showOpenAd(activity, {}, onDone, {})
+    fun showOpenAppAd(activity: Activity, onDone: () -> Unit) =
+        showOpenAd(activity, {}, AdsCallbackRunner(onDone, 0), {})
 
     /** Makes the native slots of adsConfig's keys up front; getNativeAd makes any on first use. */
     fun initNativeAds(adsConfig: AdsConfigModel) {
