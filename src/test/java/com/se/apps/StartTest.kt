@@ -1,0 +1,86 @@
+package com.se.apps
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.battery.fullchargealarm.R
+import com.se.apps.TestSupport.idle
+import com.se.apps.TestSupport.settings
+import com.se.apps.ui.language.LanguageActivity
+import com.se.apps.ui.main.MainActivity
+import com.se.apps.ui.splash.SplashActivity
+import com.se.apps.util.MyApplication
+import com.se.apps.util.RxBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import java.util.Locale
+
+/** Jobs 1 (launch) and 2 (pick the app language). */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val deviceLocale = Locale.getDefault()
+
+    @Before
+    fun setUp() = TestSupport.reset()
+
+    @After
+    fun tearDown() = Locale.setDefault(deviceLocale)
+
+    private fun launch(): String {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(app, SplashActivity::class.java)
+        Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+        idle(8000)
+        return shadowOf(app).nextStartedActivity.component!!.className
+    }
+
+    @Test
+    fun launchOpensLanguageFirstThenMain() {
+        assertEquals(LanguageActivity::class.java.name, launch())
+        assertTrue(settings.didCheckVipStatus)
+
+        settings.countAppOpened = 1
+        assertEquals(MainActivity::class.java.name, launch())
+    }
+
+    @Test
+    fun firstLaunchPicksLanguageAndGoesOnToMain() {
+        Locale.setDefault(Locale.JAPANESE)
+        val events = ArrayList<String?>()
+        val subscription = RxBus.listen().subscribe { events += it.eventName }
+        val activity = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
+        idle()
+        val rows = activity.binding.rclLanguages
+        fun row(i: Int) = rows.findViewHolderForAdapterPosition(i)!!.itemView
+        assertEquals(7, rows.adapter!!.itemCount)
+        assertEquals("日本語", row(0).findViewById<TextView>(R.id.lbl_name).text.toString())
+        assertEquals("English", row(1).findViewById<TextView>(R.id.lbl_name).text.toString())
+
+        activity.onBackPressed()
+        assertFalse(activity.isFinishing)
+        assertEquals(View.VISIBLE, activity.binding.ltClick.visibility)
+
+        row(2).performClick()
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_change_language))
+        subscription.dispose()
+
+        assertEquals("es", settings.appLanguage)
+        val saved = MyApplication.getInstance().preferences.getString("app_settings_model", "")!!
+        assertTrue(saved, saved.contains("\"appLanguage\":\"es\""))
+        assertEquals(listOf("change_language"), events)
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+}
