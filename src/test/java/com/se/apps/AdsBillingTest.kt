@@ -60,14 +60,14 @@ class AdsBillingTest {
         assertEquals("$10", fullPrice.text.toString())
         assertTrue(fullPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
 
-        dialog.findViewById<View>(R.id.btn_remove_ads).tap()
-        assertFalse(settings.isAdsAllowed)
-        assertEquals(View.VISIBLE, main.binding.layoutAdBanner.root.visibility)
-
-        BillingClient.addTestPurchase("remove_ads")
         val removeAds = Robolectric.buildActivity(RemoveAdsActivity::class.java).setup().get()
         assertEquals("$2.00", removeAds.binding.lblPrice.text.toString())
         removeAds.binding.btnRemoveAds.tap()
+        assertFalse(settings.isAdsAllowed)
+        assertFalse(removeAds.isFinishing)
+
+        BillingClient.addTestPurchase("remove_ads")
+        dialog.findViewById<View>(R.id.btn_remove_ads).tap()
         idle()
         assertTrue(settings.isAdsAllowed)
         assertEquals(true, settings.isIapUpgraded)
@@ -83,6 +83,7 @@ class AdsBillingTest {
         val banner = main.binding.layoutAdBanner
         assertEquals(View.VISIBLE, banner.root.visibility)
         assertTrue(banner.bannerFrame.getChildAt(0) is AdView)
+        assertEquals(View.GONE, banner.root.findViewById<View>(R.id.lt_loading_banner_adaptive).visibility)
 
         main.onBackPressed()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_exit).tap()
@@ -90,6 +91,8 @@ class AdsBillingTest {
         assertTrue(main.isFinishing)
 
         settings.isAdsAllowed = true
+        // Only the purchase may keep the next interstitial away, not the least time between two.
+        MyApplication.getInstance().adsConfig.interAdTimeInterval = 0
         main = main()
         assertEquals(View.GONE, main.binding.layoutAdBanner.root.visibility)
         main.onBackPressed()

@@ -41,8 +41,10 @@ class StartTest {
     private fun launch(): String {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(app, SplashActivity::class.java)
-        Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
         idle(8000)
+        assertTrue(splash.binding.progressBar.progress > 0)
+        assertTrue(splash.isFinishing)
         return shadowOf(app).nextStartedActivity.component!!.className
     }
 
