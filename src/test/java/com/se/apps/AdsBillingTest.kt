@@ -15,7 +15,6 @@ import com.se.apps.data.interactor.IapInteractor
 import com.se.apps.ui.main.MainActivity
 import com.se.apps.ui.removeads.RemoveAdsActivity
 import com.se.apps.util.MyApplication
-import com.se.apps.util.SafeOnClickListener
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -39,8 +38,6 @@ class AdsBillingTest {
     @Before
     fun setUp() {
         TestSupport.reset()
-        // The debounce's last click time is static and may come from an earlier test's later clock.
-        SafeOnClickListener::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
     }
 

@@ -16,7 +16,6 @@ import com.se.apps.TestSupport.tap
 import com.se.apps.ui.feedback.FeedbackActivity
 import com.se.apps.ui.settings.SettingsActivity
 import com.se.apps.util.MyApplication
-import com.se.apps.util.SafeOnClickListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,8 +39,6 @@ class SettingsFeedbackTest {
     @Before
     fun setUp() {
         TestSupport.reset()
-        // The debounce's last click time is static and may come from an earlier test's later clock.
-        SafeOnClickListener::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
     }
 
     /** A store app and a browser are installed, so that the links resolve. */
