@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config (firebase-config), which no registry here serves. Only what
-// the app calls; no network: the "server" holds only what a test sets.
+// the app calls; no network: it holds only the defaults the app sets.
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
@@ -16,34 +16,21 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Values read back come from the last activated fetch, else from the defaults, else "". The
- * defaults are read from an XML resource of the default FirebaseApp's context:
+ * Values read back come from the defaults, else "". The defaults are read from an XML resource of
+ * the default FirebaseApp's context:
  * {@code <defaultsMap><entry><key>k</key><value>v</value></entry>...</defaultsMap>}.
  */
 public final class FirebaseRemoteConfig {
 
-    /** What a fetch would get from the server; set by tests only. */
-    private static final Map<String, String> serverValues = new HashMap<>();
-
     private static final FirebaseRemoteConfig instance = new FirebaseRemoteConfig();
 
     private final Map<String, String> defaults = new HashMap<>();
-    private final Map<String, String> activated = new HashMap<>();
 
     private FirebaseRemoteConfig() {
     }
 
     public static FirebaseRemoteConfig getInstance() {
         return instance;
-    }
-
-    /** Test hook: the server holds value under key from now on; a null value removes the key. */
-    public static void setTestValue(String key, String value) {
-        if (value == null) {
-            serverValues.remove(key);
-        } else {
-            serverValues.put(key, value);
-        }
     }
 
     /** Replaces the defaults with the entries of the XML resource resourceId. */
@@ -77,20 +64,13 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /**
-     * Fetches the server's values and activates them; completes at once. The result says whether
-     * the activated values changed.
-     */
+    /** Completes at once; with no server nothing new is activated, so the result is false. */
     public Task<Boolean> fetchAndActivate() {
-        boolean changed = !activated.equals(serverValues);
-        activated.clear();
-        activated.putAll(serverValues);
-        return Tasks.forResult(changed);
+        return Tasks.forResult(false);
     }
 
     public String getString(String key) {
-        String value = activated.get(key);
-        if (value == null) value = defaults.get(key);
+        String value = defaults.get(key);
         return value == null ? "" : value;
     }
 }

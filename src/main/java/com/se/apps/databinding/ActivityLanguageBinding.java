@@ -6,11 +6,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.battery.fullchargealarm.R;
-import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Binding class for the language screen layout ({@code activity_language}).
@@ -56,59 +53,6 @@ public final class ActivityLanguageBinding implements ViewBinding {
         this.ltClick = ltClick;
         this.rclLanguages = rclLanguages;
         this.toolbarLanguage = toolbarLanguage;
-    }
-
-    /**
-     * Binds the given root view to its binding class.
-     *
-     * @param rootView  The root view of the layout.
-     *
-     * @return The bound instance.
-     */
-    public static ActivityLanguageBinding bind(View rootView) {
-        // Lookups run in order and id is updated before each one, so the exception below names the
-        // first view that is missing.
-        int id;
-        missingId: {
-            id = R.id.appbarLanguage;
-            AppBarLayout appbarLanguage = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
-            if (appbarLanguage == null) {
-                break missingId;
-            }
-
-            id = R.id.layoutNativeAd;
-            View layoutNativeAd = ViewBindings.findChildViewById(rootView, id);
-            if (layoutNativeAd == null) {
-                break missingId;
-            }
-            LayoutNativeAdWrapperSmallBinding binding_layoutNativeAd = LayoutNativeAdWrapperSmallBinding.bind(layoutNativeAd);
-
-            id = R.id.ltClick;
-            LottieAnimationView ltClick = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
-            if (ltClick == null) {
-                break missingId;
-            }
-
-            id = R.id.rclLanguages;
-            RecyclerView rclLanguages = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-            if (rclLanguages == null) {
-                break missingId;
-            }
-
-            id = R.id.toolbarLanguage;
-            Toolbar toolbarLanguage = (Toolbar) ViewBindings.findChildViewById(rootView, id);
-            if (toolbarLanguage == null) {
-                break missingId;
-            }
-
-            return new ActivityLanguageBinding((ConstraintLayout) rootView,
-                                               binding_layoutNativeAd,
-                                               ltClick,
-                                               rclLanguages,
-                                               toolbarLanguage);
-        }
-        String resourceName = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     /**

@@ -32,11 +32,11 @@ class FirebaseRemoteInteractor(private val context: Context) {
         }
     }
 
-    /** A value that is missing or not JSON of the response's shape leaves its fields as they are. */
+    /** A missing value reads as "", which Gson parses to null: its fields stay as they are. */
     private fun applyAdsConfig(remoteConfig: FirebaseRemoteConfig) {
         val gson = Gson()
         fun <T> parse(key: String, type: Class<T>): T? =
-            runCatching { gson.fromJson(remoteConfig.getString(key), type) }.getOrNull()
+            gson.fromJson(remoteConfig.getString(key), type)
 
         MyApplication.getInstance().adsConfig.apply {
             parse("banner_ad", BannerAdResponse::class.java)?.let {

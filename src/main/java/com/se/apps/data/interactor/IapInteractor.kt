@@ -28,7 +28,6 @@ class IapInteractor(val context: Context) {
                         val settings = MyApplication.getInstance().appSettings
                         settings.skuPriceMicro = sku.priceAmountMicros
                         settings.skuFormattedPrice = sku.price
-                        settings.removeAdPrice = sku.price
                         CommonUtil.saveAppSettings(activity, settings)
                     }
                 }

@@ -42,7 +42,6 @@ public class AppSettingsModel {
     public boolean didCheckVipStatus = false;
     public long skuPriceMicro = 0L;
     public String skuFormattedPrice;
-    public String removeAdPrice;
 
     public boolean hasConsentForm = false;
     public boolean isPrivacyOptionsRequired = false;

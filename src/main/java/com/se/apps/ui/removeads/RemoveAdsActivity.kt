@@ -31,7 +31,7 @@ class RemoveAdsActivity : BaseActivity<RemoveAdsView, RemoveAdsPresenterImp, Act
             )
             hideNavigationBars()
             // With no stored price the label keeps its layout text.
-            MyApplication.getInstance().appSettings.removeAdPrice?.let { price ->
+            MyApplication.getInstance().appSettings.skuFormattedPrice?.let { price ->
                 it.lblPrice.setText(price)
             }
 
