@@ -5,9 +5,9 @@ import adinit.AdLoadOrPlayAction
 import adinit.AdOrDialogAction
 import adinit.InterAdDismissAction
 import android.app.Activity
-import app.ads.AdsCallbackRunner
 import android.content.Context
 import android.view.ViewGroup
+import app.ads.AdsCallbackRunner
 import com.airbnb.lottie.LottieAnimationView
 import com.battery.fullchargealarm.R
 import com.google.android.gms.ads.AdView

@@ -1,5 +1,6 @@
 package com.se.apps.util
 
+import adinit.AppComponentProvider
 import android.app.Activity
 import android.app.Application
 import android.content.SharedPreferences
@@ -7,7 +8,6 @@ import android.os.Bundle
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import adinit.AppComponentProvider
 import com.se.apps.data.model.AdsConfigModel
 import com.se.apps.data.model.AppSettingsModel
 import com.se.apps.util.extension.refreshAppSettings

@@ -147,7 +147,7 @@ class ActionDispatcher(private val what: Int, private val ref: Any?) : (Any?) ->
             9 -> {
                 msg as View
                 ref as Context
-                // A cancelable dialog also closes on back.
+                // With isCancelable the dialog also closes on back.
                 val dialog = DialogUtil.createDialog(ref, R.layout.dialog_demo_snooze,
                     isCancelable = true)
                 val ok = dialog.findViewById<TextView>(R.id.btn_ok)

@@ -65,10 +65,6 @@ class AdvanceActivity :
 
     val ringtoneAdapter: Lazy<RingtoneAdapter> = lazy { AdvanceTask(this, 4)() as RingtoneAdapter }
 
-    /**
-     * Not named vibrator, so that `vibrator` on this class still means the Context extension that
-     * AdvanceTask(5) reads.
-     */
     val deviceVibrator: Lazy<Vibrator> = lazy { AdvanceTask(this, 5)() as Vibrator }
 
     @Suppress("UNCHECKED_CAST")

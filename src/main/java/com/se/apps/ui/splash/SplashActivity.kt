@@ -1,10 +1,10 @@
 package com.se.apps.ui.splash
 
+import adinit.InitListener
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
-import adinit.InitListener
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.ump.ConsentInformation

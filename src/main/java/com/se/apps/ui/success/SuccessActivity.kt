@@ -140,7 +140,7 @@ class SuccessActivity :
  
 
     /**
-     * Releases the native ad loaded in initWidgets under the same key, before the base class tears
+     * Releases the native ad loaded in initViews under the same key, before the base class tears
      * down.
      */
     override fun onDestroy() {

@@ -27,7 +27,8 @@ fun AppCompatActivity.requestUserConsent(
         this,
         params,
         {
-            // This runs only after the consent info update succeeds. The outcome is read from consentStatus after the form closes. Statuses other than
+            // This runs only after the consent info update succeeds. The
+            // outcome is read from consentStatus after the form closes. Statuses other than
             // OBTAINED and REQUIRED call none of the callbacks, so the caller hears nothing back.
             UserMessagingPlatform.loadAndShowConsentFormIfRequired(this) {
                 when (UserMessagingPlatform.getConsentInformation(this).consentStatus) {
