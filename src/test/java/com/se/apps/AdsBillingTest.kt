@@ -15,9 +15,6 @@ import com.se.apps.data.interactor.IapInteractor
 import com.se.apps.ui.main.MainActivity
 import com.se.apps.ui.removeads.RemoveAdsActivity
 import com.se.apps.util.MyApplication
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -36,13 +33,7 @@ import org.robolectric.shadows.ShadowToast
 class AdsBillingTest {
 
     @Before
-    fun setUp() {
-        TestSupport.reset()
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun tearDown() = RxJavaPlugins.reset()
+    fun setUp() = TestSupport.reset(trampolineIo = true)
 
     private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
 

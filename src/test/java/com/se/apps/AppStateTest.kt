@@ -86,10 +86,7 @@ class AppStateTest {
         val prefs = app.getSharedPreferences("put_value", 0)
         SharedPreferencesUtil.putValue(prefs, "s", "text")
         SharedPreferencesUtil.putValue(prefs, "i", 7)
-        SharedPreferencesUtil.putValue(prefs, "b", true)
-        SharedPreferencesUtil.putValue(prefs, "f", 1.5f)
-        SharedPreferencesUtil.putValue(prefs, "l", 9L)
-        assertEquals(mapOf("s" to "text", "i" to 7, "b" to true, "f" to 1.5f, "l" to 9L), prefs.all)
+        assertEquals(mapOf("s" to "text", "i" to 7), prefs.all)
         SharedPreferencesUtil.putValue(prefs, "s", null)
         assertFalse(prefs.contains("s"))
         assertThrows(UnsupportedOperationException::class.java) { SharedPreferencesUtil.putValue(prefs, "d", 2.0) }

@@ -12,14 +12,19 @@ import com.se.apps.ui.main.tracker.RestarterService
 import com.se.apps.util.EventTrackingManager
 import com.se.apps.util.MyApplication
 import com.se.apps.util.SafeOnClickListener
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Shared steps of the tests: process-wide state reset, looper time, taps and the battery. */
 object TestSupport {
 
-    /** Static state lives on between tests in one JVM; each test starts from a clean process. */
-    fun reset() {
+    /**
+     * Static state lives on between tests in one JVM; each test starts from a clean process.
+     * With trampolineIo, Rx's io() work runs at once on the calling thread.
+     */
+    fun reset(trampolineIo: Boolean = false) {
         RestarterService.started = false
         RestarterService.snoozed = false
         RestarterService.snoozeReceiverRegistered = false
@@ -32,6 +37,8 @@ object TestSupport {
         // The debounce's last click time is static too, and each test's clock starts anew.
         SafeOnClickListener::class.java.getDeclaredField("lastClickTime")
             .apply { isAccessible = true }.setLong(null, 0L)
+        RxJavaPlugins.reset()
+        if (trampolineIo) RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
     }
 
     fun idle(millis: Long = 0) {

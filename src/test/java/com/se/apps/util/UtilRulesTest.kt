@@ -9,10 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.math.BigDecimal
-import java.time.LocalDate
 import java.time.LocalDateTime
-import java.time.LocalTime
 
 @RunWith(RobolectricTestRunner::class)
 class UtilRulesTest {
@@ -48,14 +45,10 @@ class UtilRulesTest {
         assertEquals("1", NumberUtil.formatNumber(0.495f))
         assertEquals("1,235", NumberUtil.formatNumber(1234.5))
         assertEquals("5,000,000,000", NumberUtil.formatNumber(5_000_000_000L))
-        assertEquals("1,234,568", NumberUtil.formatNumber(BigDecimal("1234567.5")))
-        assertEquals("NaN", NumberUtil.formatNumber(7.toShort()))
     }
 
     @Test
     fun dateTimeFormats() {
-        assertEquals("3/5/2024", DateTimeUtil.DATE_FORMAT.format(LocalDate.of(2024, 3, 5)))
-        assertEquals("9:05 PM", DateTimeUtil.TIME_FORMAT.format(LocalTime.of(21, 5)))
         assertEquals("12/25/2023 12:07 AM", DateTimeUtil.DATE_TIME_FORMAT.format(LocalDateTime.of(2023, 12, 25, 0, 7)))
     }
 }

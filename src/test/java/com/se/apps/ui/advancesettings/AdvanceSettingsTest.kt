@@ -7,9 +7,6 @@ import com.se.apps.TestSupport.settings
 import com.se.apps.TestSupport.tap
 import com.se.apps.ui.main.MainActivity
 import com.se.apps.util.MyApplication
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,13 +23,7 @@ class AdvanceSettingsTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() {
-        TestSupport.reset()
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun tearDown() = RxJavaPlugins.reset()
+    fun setUp() = TestSupport.reset(trampolineIo = true)
 
     /** Taps Main's settings icon and opens the AdvanceActivity it asks for. */
     private fun open(main: MainActivity, icon: View): AdvanceActivity {
