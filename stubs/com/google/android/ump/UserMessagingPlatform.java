@@ -22,9 +22,13 @@ public final class UserMessagingPlatform {
         listener.a();
     }
 
-    /** The privacy options form is dismissed at once. */
+    /** How many times the privacy options form was shown, for tests. */
+    public static int privacyOptionsFormsShown;
+
+    /** The privacy options form is counted, then dismissed at once. */
     public static void showPrivacyOptionsForm(Activity activity,
             ConsentForm.OnConsentFormDismissedListener listener) {
+        privacyOptionsFormsShown++;
         listener.a();
     }
 }

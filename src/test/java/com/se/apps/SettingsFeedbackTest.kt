@@ -9,12 +9,15 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
 import com.battery.fullchargealarm.R
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.firestore.FirebaseFirestore
 import com.se.apps.TestSupport.idle
 import com.se.apps.TestSupport.settings
 import com.se.apps.TestSupport.tap
 import com.se.apps.ui.feedback.FeedbackActivity
 import com.se.apps.ui.settings.SettingsActivity
+import com.se.apps.ui.splash.SplashActivity
 import com.se.apps.util.MyApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -81,12 +84,16 @@ class SettingsFeedbackTest {
     }
 
     @Test
-    fun consentRowsShowWhenSet() {
-        settings.isPrivacyOptionsRequired = true
-        settings.hasConsentForm = true
+    fun consentRowsFollowTheStateFoundAtLaunch() {
+        ConsentInformation.setTestState(true, true)
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java)
+        Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
+        idle(8000)
         val b = Robolectric.buildActivity(SettingsActivity::class.java).setup().get().binding
         assertEquals(View.VISIBLE, b.btnPrivacyConsent.visibility)
         assertEquals(View.VISIBLE, b.btnRevokeConsent.visibility)
+        b.btnPrivacyConsent.tap()
+        assertEquals(1, UserMessagingPlatform.privacyOptionsFormsShown)
     }
 
     @Test

@@ -38,12 +38,13 @@ class StartTest {
     @After
     fun tearDown() = Locale.setDefault(deviceLocale)
 
+    /** With the ads removed the splash goes on at once, before its progress bar has run. */
     private fun launch(): String {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(app, SplashActivity::class.java)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
         idle(8000)
-        assertTrue(splash.binding.progressBar.progress > 0)
+        assertTrue(splash.binding.progressBar.progress > 0 || settings.isAdsAllowed)
         assertTrue(splash.isFinishing)
         return shadowOf(app).nextStartedActivity.component!!.className
     }
@@ -54,6 +55,10 @@ class StartTest {
         assertTrue(settings.didCheckVipStatus)
 
         settings.countAppOpened = 1
+        assertEquals(MainActivity::class.java.name, launch())
+
+        // With the ads removed no open ad can load, and the splash still leaves only Main.
+        settings.isAdsAllowed = true
         assertEquals(MainActivity::class.java.name, launch())
     }
 

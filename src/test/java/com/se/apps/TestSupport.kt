@@ -6,16 +6,20 @@ import android.os.Looper
 import android.view.View
 import com.android.billingclient.api.BillingClient
 import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.firestore.FirebaseFirestore
 import com.se.apps.ui.main.tracker.RestarterService
 import com.se.apps.util.EventTrackingManager
 import com.se.apps.util.MyApplication
+import com.se.apps.util.RxBus
 import com.se.apps.util.SafeOnClickListener
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicReference
 
 /** Shared steps of the tests: process-wide state reset, looper time, taps and the battery. */
 object TestSupport {
@@ -34,9 +38,15 @@ object TestSupport {
         FirebaseFirestore.documents.clear()
         BillingClient.clearTestState()
         ConsentInformation.setTestState(false, false)
+        UserMessagingPlatform.privacyOptionsFormsShown = 0
         // The debounce's last click time is static too, and each test's clock starts anew.
         SafeOnClickListener::class.java.getDeclaredField("lastClickTime")
             .apply { isAccessible = true }.setLong(null, 0L)
+        // So is the app's event bus: the screens of earlier tests stop listening to it.
+        @Suppress("UNCHECKED_CAST")
+        (PublishSubject::class.java.getDeclaredField("subscribers").apply { isAccessible = true }
+            .get(RxBus.publisher) as AtomicReference<Any?>)
+            .set(PublishSubject::class.java.getDeclaredField("EMPTY").apply { isAccessible = true }.get(null))
         RxJavaPlugins.reset()
         if (trampolineIo) RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
     }

@@ -19,6 +19,8 @@ import com.se.apps.util.extension.launchActivity
 import com.se.apps.util.extension.refreshAppSettings
 import com.se.apps.util.extension.doNothing
 import com.se.apps.util.extension.requestUserConsent
+import consent.ConsentUiAction
+import splash.SplashLifecycleAction
 import java.util.concurrent.atomic.AtomicBoolean
 
 @SuppressLint
@@ -137,15 +139,16 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenterImp, ActivitySpla
         // hasConsentForm.
         val isPrivacyOptionsRequired =
             consentInformation.privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
-        // All three outcomes initialize ads; only the last records whether a consent form exists,
-        // and only when privacy options are required.
+        // All three outcomes initialize ads, the last only when ads may be requested; it also stores
+        // whether privacy options are required and records whether a consent form exists, only
+        // when they are.
         requestUserConsent(consentInformation, {
             shouldResumeAnimation = false
             initMobileAds()
         }, {
             initMobileAds()
         }) {
-            initMobileAds()
+            ConsentUiAction(this, isPrivacyOptionsRequired)()
             MyApplication.getInstance().appSettings.hasConsentForm = consentInformation.isConsentFormAvailable && isPrivacyOptionsRequired
         }
     }
@@ -166,9 +169,7 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenterImp, ActivitySpla
         val adsManager = MyApplication.getInstance().adsManager
         adsManager.loadOpenAd(activity, {
             showOpenAdOrNext()
-        }, {
-            goToNextScreen()
-        })
+        }, SplashLifecycleAction(this, 4))
     }
 
     fun goToNextScreen() {
