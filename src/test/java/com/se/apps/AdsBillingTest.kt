@@ -12,9 +12,12 @@ import com.se.apps.TestSupport.idle
 import com.se.apps.TestSupport.settings
 import com.se.apps.TestSupport.tap
 import com.se.apps.data.interactor.IapInteractor
+import com.se.apps.ui.advancesettings.AdvanceActivity
+import com.se.apps.ui.main.DialogExitApp
 import com.se.apps.ui.main.MainActivity
 import com.se.apps.ui.removeads.RemoveAdsActivity
 import com.se.apps.util.MyApplication
+import com.se.apps.widget.MyProgressDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -65,27 +69,51 @@ class AdsBillingTest {
         assertEquals(View.GONE, main.binding.lblUpgradePro.visibility)
     }
 
+    /** Saves an advanced setting, which takes the user back to Main. */
+    private fun backFromAdvanceSettings(main: MainActivity) {
+        main.binding.imgSettingsRepeat.tap()
+        Robolectric.buildActivity(AdvanceActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            .binding.btnSave.tap()
+    }
+
     @Test
     fun adsShowUntilAPurchase() {
+        // The splash applies the remote config before Main opens; here a first Main does.
+        Robolectric.buildActivity(MainActivity::class.java).setup().destroy()
         var main = main()
         val banner = main.binding.layoutAdBanner
         assertEquals(View.VISIBLE, banner.root.visibility)
         assertTrue(banner.bannerFrame.getChildAt(0) is AdView)
         assertEquals(View.GONE, banner.root.findViewById<View>(R.id.lt_loading_banner_adaptive).visibility)
+        // Only the purchase may keep the next interstitial away, not the least time between two.
+        MyApplication.getInstance().adsConfig.interAdTimeInterval = 0
+
+        // Back from Advanced settings: the loading step, the back interstitial once, then the native ad again.
+        val nativeAd = main.binding.layoutNativeAd.root
+        nativeAd.removeAllViews()
+        backFromAdvanceSettings(main)
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(loading is MyProgressDialog)
+        assertEquals(1, settings.numberOfInterAdShownInSession)
+        idle(1000)
+        assertFalse(loading.isShowing)
+        assertTrue(nativeAd.childCount > 0)
 
         main.onBackPressed()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_exit).tap()
-        assertEquals(1, settings.numberOfInterAdShownInSession)
+        assertTrue(ShadowDialog.getLatestDialog() is MyProgressDialog)
+        assertEquals(2, settings.numberOfInterAdShownInSession)
+        idle(1000)
         assertTrue(main.isFinishing)
 
         settings.isAdsAllowed = true
-        // Only the purchase may keep the next interstitial away, not the least time between two.
-        MyApplication.getInstance().adsConfig.interAdTimeInterval = 0
         main = main()
         assertEquals(View.GONE, main.binding.layoutAdBanner.root.visibility)
+        backFromAdvanceSettings(main)
         main.onBackPressed()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_exit).tap()
-        assertEquals(1, settings.numberOfInterAdShownInSession)
+        assertTrue(ShadowDialog.getLatestDialog() is DialogExitApp)
+        assertEquals(2, settings.numberOfInterAdShownInSession)
         assertTrue(main.isFinishing)
     }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.battery.fullchargealarm.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.se.apps.TestSupport.settings
+import com.se.apps.TestSupport.tap
 import com.se.apps.data.model.AppSettingsModel
 import com.se.apps.ui.main.MainActivity
 import com.se.apps.util.CommonUtil
@@ -94,9 +95,14 @@ class AppStateTest {
     }
 
     @Test
-    fun menuClickIsLogged() {
+    fun menuAndMainClicksAreLogged() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(main).clickMenuItem(R.id.action_settings)
-        assertEquals(listOf("network_yes", "click_menu_settings"), FirebaseAnalytics.loggedEvents)
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        main.binding.ltOff.tap()
+        main.binding.ltOn.tap()
+        main.binding.lblUpgradePro.tap()
+        assertEquals(listOf("network_yes", "click_menu_settings", "turn_on_battery_alarm", "turn_off_battery_alarm",
+            "click_upgrade_pro"), FirebaseAnalytics.loggedEvents)
     }
 }

@@ -1,6 +1,7 @@
 package com.se.apps.ui
 
 import com.se.apps.TestSupport
+import android.app.Activity
 import android.content.Intent
 import android.os.BatteryManager
 import android.os.Build
@@ -8,6 +9,7 @@ import android.os.PowerManager
 import android.provider.Settings
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.se.apps.TestSupport.tap
 import com.se.apps.ui.batteryinfo.BatteryInfoActivity
 import com.se.apps.ui.deviceinfo.DeviceInfoActivity
@@ -89,11 +91,17 @@ class InfoScreensTest {
         val request = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, request.action)
         assertEquals("package:com.battery.fullchargealarm", request.dataString)
+        shadowOf(screen).receiveResult(request, Activity.RESULT_CANCELED, null)
+        assertTrue(tips.isShown)
+        shadowOf(app.getSystemService(PowerManager::class.java))
+            .setIgnoringBatteryOptimizations("com.battery.fullchargealarm", true)
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, null)
+        assertFalse(tips.isShown)
+        assertEquals(listOf("permission_battery_optimization_denied", "permission_battery_optimization_granted"),
+            FirebaseAnalytics.loggedEvents.filter { it.startsWith("permission_") })
         screen.binding.btnOK.tap()
         assertTrue(screen.isFinishing)
 
-        shadowOf(app.getSystemService(PowerManager::class.java))
-            .setIgnoringBatteryOptimizations("com.battery.fullchargealarm", true)
         screen = Robolectric.buildActivity(SuccessActivity::class.java).setup().get()
         assertFalse(screen.binding.lblTips.isShown)
     }

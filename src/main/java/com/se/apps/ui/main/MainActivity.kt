@@ -207,7 +207,7 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
                 }
             }
         }
-        loadBannerAd()
+        MainDeferredActionHandler(this@MainActivity, 0)()
         // Load the in-app product details while no price is known yet
         if (MyApplication.instance.appSettings.skuPriceMicro <= 0L) {
             val mainPresenter = presenter as MainPresenterImp
@@ -229,14 +229,10 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
         }
 
         // Turn on
-        ltOff.setOnSafeClickListener {
-            toggleAlert("on")
-        }
+        ltOff.setOnSafeClickListener(MainViewClickHandler(this@MainActivity, 13))
 
         // Turn off
-        ltOn.setOnSafeClickListener {
-            toggleAlert("off")
-        }
+        ltOn.setOnSafeClickListener(MainViewClickHandler(this@MainActivity, 8))
 
         // Battery max
         ckbBatteryMax.setOnCheckedChangeListener { _, isChecked ->
@@ -303,9 +299,7 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
 
         if (MyApplication.instance.appSettings.isIapUpgraded != true) {
             lblUpgradePro.show()
-            lblUpgradePro.setOnSafeClickListener {
-                showUpgradeDialog()
-            }
+            lblUpgradePro.setOnSafeClickListener(MainViewClickHandler(this@MainActivity, 6))
         }
 
         lblMoreApps.setOnSafeClickListener(MainViewClickHandler(this@MainActivity, 7))
@@ -490,6 +484,7 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
     fun showAdThenProceed() {
         if (MyApplication.instance.adsManager.canShowBackAd() == true && MyApplication.instance.appSettings.isIapUpgraded != true) {
             (presenter as MainPresenterImp).showAdLoading { finish() }
+            MainDeferredActionHandler(this, 7)()
         } else {
             MyApplication.instance.adsManager.showInterstitialAd(activity) { finish() }
         }
@@ -512,6 +507,7 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
                     // settings changed there.
                     if (MyApplication.instance.adsManager.canShowBackAd() == true) {
                         (presenter as MainPresenterImp).showAdLoading(::loadNativeAd)
+                        MainDeferredActionHandler(this@MainActivity, 7)()
                     }
                     val settings = MyApplication.instance.appSettings
 

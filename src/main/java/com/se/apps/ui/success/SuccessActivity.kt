@@ -15,6 +15,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
+import app.success.actions.SuccessActivityAction
 import com.battery.fullchargealarm.R
 import com.se.apps.databinding.ActivitySuccessBinding
 import com.se.apps.ui.base.BaseActivity
@@ -51,9 +52,7 @@ class SuccessActivity :
         ActivityResultContracts.StartActivityForResult()) {
         // Checked again on return, because the user may have declined the system dialog. In that
         // case the tip stays visible.
-        if (  isBatteryOptimizationIgnored()) {
-            binding.lblTips.visibility = View.GONE
-        }
+        SuccessActivityAction(this, 1)()
     }
 
     override fun initViews() {
