@@ -54,9 +54,10 @@ class AdvanceResultCallback(
                                         CommonUtil.addUserRingtone(activity, ringtone)
                                         // The new ringtone goes in at index 1, so the entry at
                                         // index 0 stays first. This needs at least one entry
-                                        // already in the list, and the adapter then selects the
-                                        // new item.
+                                        // already in the list; the adapter is told of the insert,
+                                        // then selects the new item.
                                         activity.ringtones.value.add(1, ringtone)
+                                        activity.ringtoneAdapter.value.notifyItemInserted(1)
                                         activity.ringtoneAdapter.value.selectItem(1)
                                     }
                                 } catch (e: Exception) {

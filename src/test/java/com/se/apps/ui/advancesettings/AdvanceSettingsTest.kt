@@ -1,7 +1,12 @@
 package com.se.apps.ui.advancesettings
 
 import com.se.apps.TestSupport
+import android.app.Activity
+import android.content.Intent
+import android.media.RingtoneManager
+import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import com.se.apps.TestSupport.idle
 import com.se.apps.TestSupport.settings
 import com.se.apps.TestSupport.tap
@@ -16,6 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
 class AdvanceSettingsTest {
@@ -82,5 +89,26 @@ class AdvanceSettingsTest {
         assertTrue(screen.isFinishing)
         assertEquals(600000L, settings.batteryAlertRepeat)
         assertTrue(savedJson().contains("\"batteryAlertRepeat\":600000"))
+    }
+
+    @Test
+    fun pickedRingtoneIsListedSecondAndSelected() {
+        val intent = Intent(app, AdvanceActivity::class.java).putExtra("type", "alert_ringtone")
+        val screen = Robolectric.buildActivity(AdvanceActivity::class.java, intent).setup().get()
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_AUDIO")
+        screen.binding.btnAddRingtone.tap()
+        val picker = shadowOf(screen).peekNextStartedActivityForResult().intent
+        val picked = Uri.parse("file:///sdcard/Ringtones/chime.mp3")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, picked), ShadowMediaPlayer.MediaInfo(1000, 0))
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+            Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, picked))
+        idle()
+        val rows = screen.binding.rclRingtone
+        fun row(i: Int) = rows.findViewHolderForAdapterPosition(i)!!.itemView as TextView
+        assertEquals("chime.mp3", row(1).text.toString())
+        assertEquals("chime.mp3", screen.ringtoneAdapter.value.selected.name)
+        val third = row(2).text.toString()
+        row(2).tap()
+        assertEquals(third, screen.ringtoneAdapter.value.selected.name)
     }
 }
