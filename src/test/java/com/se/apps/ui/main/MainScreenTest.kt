@@ -8,6 +8,8 @@ import android.content.pm.ResolveInfo
 import android.media.AudioManager
 import android.media.RingtoneManager
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -165,17 +167,24 @@ class MainScreenTest {
         dialog = ShadowDialog.getLatestDialog()
         list = dialog.findViewById(R.id.rcl_ringtone)
         list.findViewHolderForAdapterPosition(2)!!.itemView.tap()
-        dialog.findViewById<Slider>(R.id.skb_volume).value = 40f
+        // A finger lifts a hair short of 20 %; the slider's step rounds that to a whole 20.
+        val slider = dialog.findViewById<Slider>(R.id.skb_volume)
+        val x = slider.trackSidePadding + 0.198f * slider.trackWidth
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEach {
+            slider.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, slider.height / 2f, 0))
+        }
+        assertEquals("20", dialog.findViewById<TextView>(R.id.lbl_volume).text.toString())
         // The preview sets the music stream to the slider's percent of its maximum.
         dialog.findViewById<android.view.View>(R.id.img_play).tap()
         val audio = app.getSystemService(AudioManager::class.java)
-        assertEquals((0.4f * audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)).toInt(),
+        assertEquals((0.2f * audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)).toInt(),
             audio.getStreamVolume(AudioManager.STREAM_MUSIC))
         dialog.findViewById<TextView>(R.id.btn_ok).tap()
         assertEquals("Bell", saved().ringtoneName)
-        assertEquals(40, saved().ringtoneVolume)
+        assertEquals(20, saved().ringtoneVolume)
         assertEquals("Bell", main.binding.lblRingtone.text.toString())
-        assertEquals("40", main.binding.lblVolume.text.toString())
+        assertEquals("20", main.binding.lblVolume.text.toString())
 
         main.binding.imgSettingsAlertTypeRingtone.tap()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.fab_add).tap()
