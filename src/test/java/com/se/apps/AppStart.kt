@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.battery.fullchargealarm.R
 import com.se.apps.ui.language.LanguageActivity
+import com.se.apps.ui.main.MainActivity
 import com.se.apps.ui.splash.SplashActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +28,8 @@ import java.time.Duration
  * The README's start command, no test: starts the app from the launcher intent under Robolectric
  * and follows each screen it opens, printing the screen's name and visible texts and writing a
  * picture of it to target/screens/. On the language screen of the first launch the language is
- * confirmed, as a user must, so that the app goes on to the main screen.
+ * confirmed, as a user must, so that the app goes on to the main screen; there the alarm is turned
+ * on, which opens the success screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +56,11 @@ class AppStart {
             show(activity, File(dir, "%02d-%s.png".format(step, type.simpleName)))
             if (activity is LanguageActivity) {
                 activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_change_language))
+            }
+            if (activity is MainActivity) {
+                // The alarm is turned on, its notifications allowed, which opens the success screen.
+                shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+                activity.binding.ltOff.performClick()
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
             intent = shadowOf(app).nextStartedActivity
