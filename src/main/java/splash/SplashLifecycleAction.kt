@@ -89,7 +89,7 @@ internal class SplashLifecycleAction(
 
             4 -> {
                 sourceActivity.goToNextScreen()
-                sourceActivity.finish()
+                if (!sourceActivity.navigationPending) sourceActivity.finish()
             }
 
             else -> {
@@ -103,7 +103,7 @@ internal class SplashLifecycleAction(
                     "app_open"
                 )
                 context.startActivity(mainIntent)
-                sourceActivity.finish()
+                if (!sourceActivity.navigationPending) sourceActivity.finish()
             }
         }
     }

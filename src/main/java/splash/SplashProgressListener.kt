@@ -18,7 +18,7 @@ internal class SplashProgressListener(
                 sourceActivity.showOpenAdOrNext()
             } else {
                 sourceActivity.goToNextScreen()
-                sourceActivity.finish()
+                if (!sourceActivity.navigationPending) sourceActivity.finish()
             }
         }
     }

@@ -14,6 +14,7 @@ import com.se.apps.util.RxBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import java.util.Locale
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** Jobs 1 (launch) and 2 (pick the app language). */
 @RunWith(RobolectricTestRunner::class)
@@ -38,13 +40,17 @@ class StartTest {
     @After
     fun tearDown() = Locale.setDefault(deviceLocale)
 
+    private val launcherIntent get() = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setClass(app, SplashActivity::class.java)
+
     /** With the ads removed the splash goes on at once, before its progress bar has run. */
     private fun launch(): String {
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClass(app, SplashActivity::class.java)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcherIntent).setup().get()
         idle(8000)
         assertTrue(splash.binding.progressBar.progress > 0 || settings.isAdsAllowed)
+        // Consent is not required here, and the ads SDK is initialized all the same.
+        assertTrue((SplashActivity::class.java.getDeclaredField("adsRequested")
+            .apply { isAccessible = true }.get(splash) as AtomicBoolean).get())
         assertTrue(splash.isFinishing)
         return shadowOf(app).nextStartedActivity.component!!.className
     }
@@ -60,6 +66,19 @@ class StartTest {
         // With the ads removed no open ad can load, and the splash still leaves only Main.
         settings.isAdsAllowed = true
         assertEquals(MainActivity::class.java.name, launch())
+    }
+
+    @Test
+    fun splashLeftWhileLoadingGoesOnWhenTheUserReturns() {
+        // The open ad's loading dialog is up when the user leaves; the ad closes in the background.
+        val controller = Robolectric.buildActivity(SplashActivity::class.java, launcherIntent)
+            .create().start().resume().pause()
+        idle(8000)
+        assertFalse(controller.get().isFinishing)
+        assertNull(shadowOf(app).nextStartedActivity)
+        controller.resume()
+        assertEquals(LanguageActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(controller.get().isFinishing)
     }
 
     @Test

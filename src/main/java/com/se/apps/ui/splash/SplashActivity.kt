@@ -34,9 +34,14 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenterImp, ActivitySpla
     var loadingFinished = false
     var navigationStarted = false
     /**
-     * While true, goToNextScreen does nothing, so no screen is launched from the background.
+     * While true, goToNextScreen only sets navigationPending, so no screen is launched from the
+     * background.
      */
     var paused = false
+    /**
+     * Set when goToNextScreen runs while paused; the splash then stays, and onResume navigates.
+     */
+    var navigationPending = false
     lateinit var consentInformation: ConsentInformation
     /**
      * Cleared by the first consent callback, after which onResume no longer resumes the progress
@@ -101,6 +106,7 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenterImp, ActivitySpla
     override fun onResume() {
         super.onResume()
         paused = false
+        if (navigationPending) SplashLifecycleAction(this, 4)()
         if (shouldResumeAnimation) {
             resumeAnimator()
         }
@@ -173,6 +179,7 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenterImp, ActivitySpla
     }
 
     fun goToNextScreen() {
+        navigationPending = paused
         if (paused) return
         val appSettings = MyApplication.getInstance().appSettings
         val languageAdId = MyApplication.getInstance().adsConfig.languageNativeAdId
@@ -194,10 +201,9 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenterImp, ActivitySpla
         if (isOpenAdAvailable) {
             presenter.showAdLoading {
                 MyApplication.getInstance().adsManager.showOpenAppAd(activity) {
-                    // If the app was paused when the ad closed, the splash finishes without
-                    // navigating.
+                    // If the app was paused when the ad closed, navigation waits for onResume.
                     if (paused) {
-                        finish()
+                        navigationPending = true
                     } else {
                         goToNextScreen()
                         finish()
@@ -206,7 +212,7 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenterImp, ActivitySpla
             }
         } else {
             goToNextScreen()
-            finish()
+            if (!navigationPending) finish()
         }
     }
 

@@ -28,11 +28,12 @@ fun AppCompatActivity.requestUserConsent(
         params,
         {
             // This runs only after the consent info update succeeds. The
-            // outcome is read from consentStatus after the form closes. Statuses other than
-            // OBTAINED and REQUIRED call none of the callbacks, so the caller hears nothing back.
+            // outcome is read from consentStatus after the form closes. NOT_REQUIRED goes on as
+            // OBTAINED does, and UNKNOWN as a failed update.
             UserMessagingPlatform.loadAndShowConsentFormIfRequired(this) {
                 when (UserMessagingPlatform.getConsentInformation(this).consentStatus) {
-                    ConsentInformation.ConsentStatus.OBTAINED -> {
+                    ConsentInformation.ConsentStatus.OBTAINED,
+                    ConsentInformation.ConsentStatus.NOT_REQUIRED -> {
                         // Proceed after user consent has been obtained
                         onConsentSuccess?.invoke()
                     }
@@ -42,7 +43,7 @@ fun AppCompatActivity.requestUserConsent(
                         onConsentFormDismissed?.invoke()
                     }
 
-                    else -> {}
+                    else -> onConsentFailed?.invoke()
                 }
             }
         },
