@@ -59,8 +59,8 @@ class InfoScreensTest {
         assertTrue(Regex("""22h 3\dm""").matches(b.lblTimeLeft.text.toString()))
         assertEquals("4,000 mAh", b.lblCapacity.text.toString())
         assertEquals("Good", b.lblHealth.text.toString())
-        // formatNumber shows whole numbers: 30.5 °C and 86.9 °F round half up.
-        assertEquals("31 °C / 87 °F", b.lblTemperature.text.toString())
+        // formatNumber shows a fractional value to the hundredth, a whole one without decimals.
+        assertEquals("30.50 °C / 86.90 °F", b.lblTemperature.text.toString())
         assertEquals("Li-ion", b.lblTechnology.text.toString())
         assertEquals("4,123 mV", b.lblVoltage.text.toString())
     }

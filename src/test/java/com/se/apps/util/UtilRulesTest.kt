@@ -41,9 +41,9 @@ class UtilRulesTest {
     @Test
     fun formatNumberByType() {
         assertEquals("4,123", NumberUtil.formatNumber(4123))
-        // A Float is first rounded to hundredths: 0.495f becomes 0.5, shown rounded half up as 1.
-        assertEquals("1", NumberUtil.formatNumber(0.495f))
-        assertEquals("1,235", NumberUtil.formatNumber(1234.5))
+        // A Float is first rounded to hundredths: 0.495f becomes 0.5.
+        assertEquals("0.50", NumberUtil.formatNumber(0.495f))
+        assertEquals("1,234.50", NumberUtil.formatNumber(1234.5))
         assertEquals("5,000,000,000", NumberUtil.formatNumber(5_000_000_000L))
     }
 
