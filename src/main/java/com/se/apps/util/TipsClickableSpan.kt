@@ -14,8 +14,8 @@ class TipsClickableSpan :ClickableSpan(){
     override fun updateDrawState(ds: TextPaint) {
         super.updateDrawState(ds)
         ds.isFakeBoldText=true
-        // No context is held here, so resolving the color fails with a NullPointerException
-        ds.color = ContextCompat.getColor(null!!,R.color.blue)
+        // No context is held here, so the color is resolved with the application's
+        ds.color = ContextCompat.getColor(MyApplication.getInstance(),R.color.blue)
     }
 
 

@@ -1,5 +1,7 @@
 package com.se.apps.util
 
+import android.text.TextPaint
+import com.battery.fullchargealarm.R
 import com.se.apps.TestSupport
 import com.se.apps.data.model.RingtoneModel
 import com.se.apps.util.extension.getRingtones
@@ -45,6 +47,13 @@ class UtilRulesTest {
         assertEquals("0.50", NumberUtil.formatNumber(0.495f))
         assertEquals("1,234.50", NumberUtil.formatNumber(1234.5))
         assertEquals("5,000,000,000", NumberUtil.formatNumber(5_000_000_000L))
+    }
+
+    @Test
+    fun tipsSpanDrawsInBlue() {
+        val paint = TextPaint()
+        TipsClickableSpan().updateDrawState(paint)
+        assertEquals(app.getColor(R.color.blue), paint.color)
     }
 
     @Test
