@@ -51,17 +51,18 @@ abstract class BaseFragment<V : BaseView, P : BasePresenterImp<V>, VB : ViewBind
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // initViews runs before the keyboard-hiding listener is attached to the fragment's root
         // view.
+        presenter.view = createView()
         initViews()
         CommonUtil.setKeyboardHidingTouchListener(parentActivity, view)
     }
 
     /**
      * Presenter cleanup follows the view lifecycle, not the fragment lifecycle. The presenter is
-     * created only once, in onCreate.
+     * created only once, in onCreate, and gets the view back in onViewCreated.
      */
     override fun onDestroyView() {
         with(presenter) {
-            disposables.dispose()
+            disposables.clear()
             this.view = null
         }
         super.onDestroyView()
