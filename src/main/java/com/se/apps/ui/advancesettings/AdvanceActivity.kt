@@ -328,7 +328,7 @@ class AdvanceActivity :
         }
         val intent = Intent(RingtoneManager.ACTION_RINGTONE_PICKER).apply {
             putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, true)
-            putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, true)
+            putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, getString(R.string.ringtone))
             putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_RINGTONE)
         }
         ringtonePickerLauncher.launch(intent)

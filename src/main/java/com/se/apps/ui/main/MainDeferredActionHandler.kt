@@ -3,6 +3,7 @@ package com.se.apps.ui.main
 import android.content.Intent
 import android.media.AudioManager
 import android.media.RingtoneManager
+import com.battery.fullchargealarm.R
 import com.se.apps.util.CommonUtil
 import com.se.apps.util.MyApplication
 import com.se.apps.util.extension.audioManager
@@ -83,7 +84,7 @@ class MainDeferredActionHandler(
             6 -> {
                 val intent = Intent(RingtoneManager.ACTION_RINGTONE_PICKER).apply {
                     putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, true)
-                    putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, true)
+                    putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, activity.getString(R.string.ringtone))
                     putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_RINGTONE)
                 }
                 // The chosen ringtone comes back through ringtonePickerLauncher.

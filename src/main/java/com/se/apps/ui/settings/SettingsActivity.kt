@@ -170,7 +170,7 @@ class SettingsActivity : BaseActivity<SettingsView, SettingsPresenterImp, Activi
             binding.btnShareApp.text = resources.getString(R.string.share_app)
             binding.btnFeedback.text = resources.getString(R.string.feedback_and_suggestion)
             binding.btnTerms.text = resources.getString(R.string.terms_and_policy)
-            binding.lblVersion.text = String.format(getString(R.string.version_value), "1.2.1")
+            binding.lblVersion.text = String.format(resources.getString(R.string.version_value), "1.2.1")
         }
     }
 
