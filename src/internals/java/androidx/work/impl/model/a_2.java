@@ -286,7 +286,7 @@ public final class a_2 implements Function, TransportScheduleCallback, ShapeAppe
 
     @Override
     public final void l(User user) {
-        String str = (String) (Object) user;
+        String str = String.valueOf(user);
     }
 
     @Override

@@ -19,6 +19,8 @@ public final class FlowableScanSeed<T, R> extends AbstractFlowableWithUpstream<T
         public Subscription upstream;
 
         public volatile boolean done;
+
+        public Throwable error;
         @Override
         public final void cancel() {
             upstream.cancel();
@@ -46,6 +48,7 @@ public final class FlowableScanSeed<T, R> extends AbstractFlowableWithUpstream<T
                 RxJavaPlugins.onError(t);
                 return;
             }
+            error = t;
             done = true;
             drain();
         }
