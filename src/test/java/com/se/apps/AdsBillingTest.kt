@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 12 (upgrade / remove ads) and 18 (ads), and the purchase query of BillingCallbackHandler. */
+/** Upgrade / remove ads, the ads, and the purchase query of BillingCallbackHandler. */
 @RunWith(RobolectricTestRunner::class)
 class AdsBillingTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Locale
 
 /**
- * Jobs 17 (settings persist) and 19 (event tracking), the ad-session reset of refreshAppSettings
+ * Settings persist, event tracking, the ad-session reset of refreshAppSettings
  * and the value types of SharedPreferencesUtil.putValue.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 10 (settings) and 11 (send feedback, with its blank and no-network checks). */
+/** Settings, and send feedback with its blank and no-network checks. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFeedbackTest {
 

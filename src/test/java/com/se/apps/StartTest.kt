@@ -27,7 +27,7 @@ import org.robolectric.fakes.RoboMenuItem
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** Jobs 1 (launch) and 2 (pick the app language). */
+/** Launch, and pick the app language. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.TimeZone
 
-/** Job 15: the alarm service, and the rules of its battery check, active hours and receivers. */
+/** The alarm service, and the rules of its battery check, active hours and receivers. */
 @RunWith(RobolectricTestRunner::class)
 class BatteryAlarmServiceTest {
 

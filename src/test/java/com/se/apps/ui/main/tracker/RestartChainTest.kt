@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** Job 16: boot, package update and the restart alarm bring the alarm service back. */
+/** Boot, package update and the restart alarm bring the alarm service back. */
 @RunWith(RobolectricTestRunner::class)
 class RestartChainTest {
 
