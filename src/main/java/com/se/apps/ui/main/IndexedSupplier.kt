@@ -25,31 +25,29 @@ class IndexedSupplier(private val kind: Int, private val self: Any) : (() -> Any
      */
     override fun invoke(): Any? = when(kind) {
         0x0 -> {
-            val myself = self as AlarmRepeatAdapter
-            LayoutInflater.from(myself.context)
+            val adapter = self as AlarmRepeatAdapter
+            LayoutInflater.from(adapter.context)
         }
 
         0x1 -> {
-            val myself = self as RingtoneAdapter
-            LayoutInflater.from(myself.context)
+            val adapter = self as RingtoneAdapter
+            LayoutInflater.from(adapter.context)
         }
 
         // Kinds 2 and 3 return self unchanged, only cast.
         0x2 -> {
-            val myself = self as BaseActivity<*, *, *>
-            myself
+            self as BaseActivity<*, *, *>
         }
 
         0x3 -> {
-            val myself = self as BaseFragment<*, *, *>
-            myself
+            self as BaseFragment<*, *, *>
         }
 
         0x4 -> {
-            val myself = self as BasePresenterImp<*>
+            val presenter = self as BasePresenterImp<*>
             // This is a full-screen, no-title dialog built from the presenter's context.
             MyProgressDialog(
-                myself.context,
+                presenter.context,
                 android.R.style.Theme_Black_NoTitleBar_Fullscreen
             )
         }
@@ -57,39 +55,39 @@ class IndexedSupplier(private val kind: Int, private val self: Any) : (() -> Any
         // Kinds 5, 6, 8, 9 and the default run an action and return Unit rather than a value. This
         // one posts the back event before finishing.
         0x5 -> {
-            val myself = self as BatteryInfoActivity
-            myself.postAppEvent("back_advance_settings")
-            myself.finish()
+            val activity = self as BatteryInfoActivity
+            activity.postAppEvent("back_advance_settings")
+            activity.finish()
         }
 
         0x6 -> {
-            val myself = self as DeviceInfoActivity
-            myself.finish()
+            val activity = self as DeviceInfoActivity
+            activity.finish()
         }
 
         0x7 -> {
-            val myself = self as LanguageAdapter
-            LayoutInflater.from(myself.context)
+            val adapter = self as LanguageAdapter
+            LayoutInflater.from(adapter.context)
         }
 
         0x8 -> {
-            val myself = self as ActivityOpenAdOverlayBinding
-            myself.layoutOverlay.setBackgroundResource(R.color.white)
+            val binding = self as ActivityOpenAdOverlayBinding
+            binding.layoutOverlay.setBackgroundResource(R.color.white)
         }
 
         0x9 -> {
-            val myself = self as RemoveAdsActivity
-            myself.finish()
+            val activity = self as RemoveAdsActivity
+            activity.finish()
         }
 
         0xa -> {
-            val myself = self as RemoveAdsPresenterImp
-            IapInteractor(myself.ctx)
+            val presenter = self as RemoveAdsPresenterImp
+            IapInteractor(presenter.ctx)
         }
 
         else-> {
-            val myself = self as SettingsActivity
-            myself.finish()
+            val activity = self as SettingsActivity
+            activity.finish()
         }
     }
 }

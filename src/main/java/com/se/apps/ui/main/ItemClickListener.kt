@@ -15,45 +15,45 @@ class ItemClickListener(private val target: RecyclerView.Adapter<*>, private val
     override fun onClick(v: View) {
         when(kind) {
             0x0 -> {
-                val myself = target as AlarmRepeatAdapter
+                val adapter = target as AlarmRepeatAdapter
                 val itemHolder = holder as AlarmRepeatAdapter.ItemViewHolder
                 // oldData is looked up before the tap is applied. Tapping the enabled row changes
                 // nothing, so at most one row stays enabled.
-                val oldData = myself.items.firstOrNull{ i -> i.isEnabled }
+                val oldData = adapter.items.firstOrNull{ i -> i.isEnabled }
                 val holderPosition = itemHolder.bindingAdapterPosition
-                val data: AlarmRepeatModel = myself.items[holderPosition]
+                val data: AlarmRepeatModel = adapter.items[holderPosition]
                 if (!data.isEnabled) {
                     if (oldData != null) {
                         oldData.isEnabled = false
-                        myself.notifyItemChanged(myself.items.indexOf(oldData))
+                        adapter.notifyItemChanged(adapter.items.indexOf(oldData))
                     }
                     // isEnabled is false here, so this always sets it to true.
                     data.isEnabled = !data.isEnabled
-                    myself.notifyItemChanged(holderPosition)
+                    adapter.notifyItemChanged(holderPosition)
                 }
             }
 
             0x1 -> {
-                val alarmRepeatAdapter = target as RingtoneAdapter
+                val ringtoneAdapter = target as RingtoneAdapter
                 val itemHolder = holder as RingtoneAdapter.ItemViewHolder
-                alarmRepeatAdapter.selectItem(itemHolder.bindingAdapterPosition)
+                ringtoneAdapter.selectItem(itemHolder.bindingAdapterPosition)
             }
 
             else-> {
-                val myself = target as LanguageAdapter
+                val adapter = target as LanguageAdapter
                 val itemHolder = holder as LanguageAdapter.ItemViewHolder
                 // This follows the same single-choice rule as kind 0, applied to languages and
                 // isSelected.
-                val oldData = myself.languages.firstOrNull{ i -> i.isSelected }
+                val oldData = adapter.languages.firstOrNull{ i -> i.isSelected }
                 val holderPosition = itemHolder.bindingAdapterPosition
-                val data: LanguageModel = myself.languages[holderPosition]
+                val data: LanguageModel = adapter.languages[holderPosition]
                 if (!data.isSelected) {
                     if (oldData != null) {
                         oldData.isSelected = false
-                        myself.notifyItemChanged(myself.languages.indexOf(oldData))
+                        adapter.notifyItemChanged(adapter.languages.indexOf(oldData))
                     }
                     data.isSelected = !data.isSelected
-                    myself.notifyItemChanged(holderPosition)
+                    adapter.notifyItemChanged(holderPosition)
                 }
             }
         }

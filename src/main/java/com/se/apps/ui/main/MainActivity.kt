@@ -1,5 +1,6 @@
 package com.se.apps.ui.main
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -10,6 +11,7 @@ import android.graphics.Paint
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.net.Uri
+import android.os.BatteryManager
 import android.os.Build
 import android.os.Bundle
 import android.text.Spannable
@@ -157,14 +159,14 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
         }
         // On first use, meaning no saved state, no resolvable auto-start intent and notification
         // permission already granted, the alert is switched on without asking.
-        val hideBackNotice = MyApplication.instance.appSettings.isBatteryAlertEnabled == null && CommonUtil.findResolvableIntent(activity) == null && checkNotificationPermission(null)
-        if (hideBackNotice == true) {
+        val canEnableWithoutAsking = MyApplication.instance.appSettings.isBatteryAlertEnabled == null && CommonUtil.findResolvableIntent(activity) == null && checkNotificationPermission(null)
+        if (canEnableWithoutAsking) {
             enableAlert()
         } else {
             // A saved true starts the service again through enableAlert. False or null only draws
             // the current state.
-            val hideBackNotice = MyApplication.instance.appSettings.isBatteryAlertEnabled == true
-            if (hideBackNotice == false) {
+            val isAlertSavedOn = MyApplication.instance.appSettings.isBatteryAlertEnabled == true
+            if (!isAlertSavedOn) {
                 updateAlertState()
             } else {
                 enableAlert()
@@ -210,13 +212,12 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
         MainDeferredActionHandler(this@MainActivity, 0)()
         // Load the in-app product details while no price is known yet
         if (MyApplication.instance.appSettings.skuPriceMicro <= 0L) {
-            val mainPresenter = presenter as MainPresenterImp
-            if (mainPresenter.view != null) {
-                mainPresenter.iapInteractor.getSkuDetails(activity)
+            if (presenter.view != null) {
+                presenter.iapInteractor.getSkuDetails(activity)
             }
         }
 
-        (presenter as MainPresenterImp).let { mainPresenter ->
+        presenter.let { mainPresenter ->
             mainPresenter.view?.let { mainView ->
                 RxBus.instance.ioToMainThread().subscribe({ event ->
                     if (event is AppEventModel) {
@@ -304,8 +305,7 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
 
         lblMoreApps.setOnSafeClickListener(MainViewClickHandler(this@MainActivity, 7))
         // Logs the network state once per initViews call.
-        val keyNetwork = if (this@MainActivity.isNetworkConnected()) "network_yes" else "network_no"
-        trackEvent(keyNetwork)
+        trackEvent(if (this@MainActivity.isNetworkConnected()) "network_yes" else "network_no")
     }
 
     /**
@@ -349,14 +349,13 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
             PermissionUtil.checkOrRequestPermissions(
                 activity,
-                arrayOf("android.permission.POST_NOTIFICATIONS"),
+                arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                 launcher
             )
     }
 
     fun loadBannerAd() {
-        val adsManager = MyApplication.instance.adsManager
-        adsManager.loadBannerAd(activity, binding.layoutAdBanner.root, MyApplication.instance.adsConfig.bannerAdKey)
+        MyApplication.instance.adsManager.loadBannerAd(activity, binding.layoutAdBanner.root, MyApplication.instance.adsConfig.bannerAdKey)
     }
 
     fun loadBatteryAds() {
@@ -380,7 +379,7 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
 
     fun showUpgradeDialog() {
         val onPurchase: () -> Unit = {
-            (presenter as MainPresenterImp).purchase(this@MainActivity)
+            presenter.purchase(this@MainActivity)
         }
         val dialog = DialogUtil.createDialog(this, R.layout.dialog_upgrade_pro, true)
         val btnRemoveAds = dialog.findViewById<TextView>(R.id.btn_remove_ads)
@@ -483,16 +482,16 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
      */
     fun showAdThenProceed() {
         if (MyApplication.instance.adsManager.canShowBackAd() == true && MyApplication.instance.appSettings.isIapUpgraded != true) {
-            (presenter as MainPresenterImp).showAdLoading { finish() }
+            presenter.showAdLoading { finish() }
             MainDeferredActionHandler(this, 7)()
         } else {
             MyApplication.instance.adsManager.showInterstitialAd(activity) { finish() }
         }
     }
 
-    override fun showAppEvent(data: AppEventModel?) {
+    override fun showAppEvent(appEvent: AppEventModel?) {
         with(binding) {
-            when (data?.eventName) {
+            when (appEvent?.eventName) {
                 "remove_ad" -> {
                     // Sent after a purchase. The snooze label and colour follow isIapUpgraded, and
                     // the banner and upgrade link are hidden.
@@ -506,7 +505,7 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
                     // Sent on return from AdvanceActivity. Every label is re-read from the
                     // settings changed there.
                     if (MyApplication.instance.adsManager.canShowBackAd() == true) {
-                        (presenter as MainPresenterImp).showAdLoading(::loadNativeAd)
+                        presenter.showAdLoading(::loadNativeAd)
                         MainDeferredActionHandler(this@MainActivity, 7)()
                     }
                     val settings = MyApplication.instance.appSettings
@@ -586,11 +585,11 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
 
             var playing = false
             val items = getRingtones(ownerActivity)
-            val itemSelected = items.indexOfFirst { item ->
+            val savedIndex = items.indexOfFirst { item ->
                 item.name == MyApplication.instance.appSettings.ringtoneName
             }
             // When the saved name matches no ringtone, the first one is marked selected.
-            items[if (itemSelected < 0) 0 else itemSelected].isSelected = true
+            items[if (savedIndex < 0) 0 else savedIndex].isSelected = true
 
             // Picking another ringtone restarts playback only while preview is on. Otherwise it
             // only changes the selection.
@@ -809,17 +808,16 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val updateSettings = MyApplication.instance.appSettings.apply {
+        val settings = MyApplication.instance.appSettings.apply {
             // Counted on every onCreate, including recreation of the activity.
             countAppOpened += 1
         }
-        CommonUtil.saveAppSettings(activity, updateSettings)
+        CommonUtil.saveAppSettings(activity, settings)
         // When the app is not enabled, remote config is fetched and the banner reloaded once it
         // arrives.
         if (MyApplication.instance.adsConfig.isAppEnabled == false) {
-            val mainPresenter = presenter as MainPresenterImp
-            if (mainPresenter.view != null) {
-                mainPresenter.firebaseRemoteInteractor.fetchRemoteConfig(activity) {
+            if (presenter.view != null) {
+                presenter.firebaseRemoteInteractor.fetchRemoteConfig(activity) {
                     loadBannerAd()
                 }
             }
@@ -836,8 +834,8 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
      * also restores the music volume.
      */
     override fun onDestroy() {
-        (presenter as MainPresenterImp).dismissDialog()
-        val iapInteractor = (presenter as MainPresenterImp).iapInteractor
+        presenter.dismissDialog()
+        val iapInteractor = presenter.iapInteractor
         iapInteractor.billingClient.endConnection()
         iapInteractor.context.doNothing()
         super.onDestroy()
@@ -893,14 +891,13 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
         // Passing a null receiver to registerReceiver only reads the last sticky
         // ACTION_BATTERY_CHANGED intent, so the percent is refreshed on every resume without
         // staying registered.
-        val mainPresenter = presenter as MainPresenterImp
-        mainPresenter.view?.let { mainView ->
-            val batteryIntent = mainPresenter.context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+        presenter.view?.let { mainView ->
+            val batteryIntent = presenter.context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
             // The sticky battery broadcast gives level out of scale, so the percent is level * 100
             // / scale, e.g. level 45, scale 50 gives 4500 / 50 = 90.0, shown as 90. A null intent
             // passes null to showCount, which then changes nothing.
             val percentage = batteryIntent?.let {
-                (it.getIntExtra("level", -1) * 100).toFloat() / it.getIntExtra("scale", -1)
+                (it.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) * 100).toFloat() / it.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
             }
             mainView.showCount(percentage?.toInt())
         }
@@ -927,7 +924,7 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
             pauseAnimation()
             cancelAnimation()
         }
-        (presenter as MainPresenterImp).dismissDialog()
+        presenter.dismissDialog()
     }
 
     companion object {

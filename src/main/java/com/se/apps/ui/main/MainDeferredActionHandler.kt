@@ -32,15 +32,12 @@ class MainDeferredActionHandler(
             }
 
             1 -> {
-                // These casts assume MainPresenterImp and IapInteractor. Any other type throws
-                // ClassCastException.
-                val presenter = activity.presenter as MainPresenterImp
+                val presenter = activity.presenter
                 val currentActivity = activity.activity
                 val view = presenter.view
                 // The billing call runs only while the presenter still has a view.
                 if (view != null) {
-                    val interactor =
-                        presenter.iapInteractor as com.se.apps.data.interactor.IapInteractor
+                    val interactor = presenter.iapInteractor
                     interactor.billingClient.startConnection(
                         com.se.apps.data.interactor.RemoveAdsAction(
                             currentActivity,
@@ -105,7 +102,7 @@ class MainDeferredActionHandler(
             }
 
             8 -> {
-                (activity.presenter as MainPresenterImp).dismissDialog()
+                activity.presenter.dismissDialog()
                 MyApplication.instance.adsManager.showInterstitialAd(
                     activity.activity,
                     MainDeferredActionHandler(activity, 13)
@@ -119,19 +116,17 @@ class MainDeferredActionHandler(
             }
 
             10 -> {
-                (activity.presenter as MainPresenterImp).dismissDialog()
+                activity.presenter.dismissDialog()
                 return Unit
             }
 
             11 -> {
-                // Throws ClassCastException if the lazy value is not an AudioManager. Returns the
-                // music stream maximum as an Int.
-                val audioManager = activity.audioManager.value as AudioManager
-                return audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+                // Returns the music stream maximum as an Int.
+                return activity.audioManager.value.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
             }
 
             12 -> {
-                (activity.presenter as MainPresenterImp).dismissDialog()
+                activity.presenter.dismissDialog()
                 return Unit
             }
 
@@ -140,8 +135,8 @@ class MainDeferredActionHandler(
                 return Unit
             }
 
-            // The default builds a DialogExitApp whose callback is case 4.
             14 -> return activity.applicationContext.vibrator
+            // The default builds a DialogExitApp whose callback is case 4.
             else -> return DialogExitApp(
                 activity.activity
             ) { MainDeferredActionHandler(activity, 4)() }

@@ -25,20 +25,19 @@ class MainResultCallback(val activity: MainActivity, private val kind: Int) : Ac
                 context.startActivity(Intent(context, SuccessActivity::class.java))
             }
             else-> {
-                val res = result as ActivityResult
+                val activityResult = result as ActivityResult
                 // A result other than RESULT_OK, missing extras, a missing key or a null uri all
                 // end here silently, with no toast.
-                if (res.resultCode == Activity.RESULT_OK) {
-                    val intentGet: Intent? = res.data
-                    val data = intentGet?.extras
-                    if (data != null) {
-                        if (data.containsKey(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)) {
+                if (activityResult.resultCode == Activity.RESULT_OK) {
+                    val extras = activityResult.data?.extras
+                    if (extras != null) {
+                        if (extras.containsKey(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)) {
                             // From API 33 (TIRAMISU) the typed getParcelable is used; older
                             // versions use the untyped form.
                             val uri: Uri? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                                data.getParcelable(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, Uri::class.java)
+                                extras.getParcelable(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, Uri::class.java)
                             else
-                                data.getParcelable<Uri>(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)
+                                extras.getParcelable<Uri>(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)
 
                             if (uri != null) {
                                 // Any exception from the lookup or from saving shows the

@@ -10,11 +10,11 @@ import com.battery.fullchargealarm.R
 import com.se.apps.data.model.RingtoneModel
 import com.se.apps.util.extension.getSelectedRingtone
 
-open class RingtoneAdapter(ctx: Context, arr: ArrayList<RingtoneModel>, val onSelect: (RingtoneModel) -> Unit
+open class RingtoneAdapter(context: Context, items: ArrayList<RingtoneModel>, val onSelect: (RingtoneModel) -> Unit
 ) : RecyclerView.Adapter<RingtoneAdapter.ItemViewHolder>() {
 
-    val context: Context = ctx
-    val items: List<RingtoneModel> = arr
+    val context: Context = context
+    val items: List<RingtoneModel> = items
 
     /**
      * IndexedSupplier kind 1 builds the inflater from context on first use.
@@ -28,13 +28,12 @@ open class RingtoneAdapter(ctx: Context, arr: ArrayList<RingtoneModel>, val onSe
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         if (items.size > 0) {
             val item = items[position]
-            val name = item.name
-            holder.label.text = name
+            holder.label.text = item.name
             holder.label.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 if (item.isSelected) R.drawable.ic_radio_button_selected else R.drawable.ic_radio_button_unselected
                 ,0,0,0)
 
-            // Kind 1 passes the holder's b() position to selectItem.
+            // Kind 1 passes the holder's bindingAdapterPosition to selectItem.
             holder.itemView.setOnClickListener(ItemClickListener(this, holder, 1))
         }
     }

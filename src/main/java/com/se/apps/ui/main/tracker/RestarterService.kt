@@ -34,8 +34,8 @@ import com.se.apps.util.extension.getCameraId
 import com.se.apps.util.extension.cameraManager
 import com.se.apps.util.extension.getRingtones
 import com.se.apps.util.extension.getSelectedRingtone
-import com.se.apps.util.extension.isAppFlagSet
-import com.se.apps.util.extension.setAppFlag
+import com.se.apps.util.extension.isTorchOn
+import com.se.apps.util.extension.setTorchOn
 
 import java.util.Calendar
 
@@ -99,14 +99,13 @@ class RestarterService : Service() {
         val isWithinActiveHours: Boolean
             get() {
                 val calendar = Calendar.getInstance()
-                val h = calendar.get(Calendar.HOUR_OF_DAY)
-                val m = calendar.get(Calendar.MINUTE)
-                val s = MyApplication.getInstance().appSettings.activeStartHour().toInt()
-                val e = MyApplication.getInstance().appSettings.activeEndHour().toInt()
+                val hour = calendar.get(Calendar.HOUR_OF_DAY)
+                val minute = calendar.get(Calendar.MINUTE)
+                val startHour = MyApplication.getInstance().appSettings.activeStartHour().toInt()
+                val endHour = MyApplication.getInstance().appSettings.activeEndHour().toInt()
                 // With start 8 and end 22, 7:59 is outside, 22:00 is inside and 22:01 is outside.
                 // A start above the end, such as 22 to 6, is never inside.
-                val result = h >= s && (h < e || (h == e && m == 0))
-                return result
+                return hour >= startHour && (hour < endHour || (hour == endHour && minute == 0))
             }
 
         /**
@@ -238,7 +237,7 @@ class RestarterService : Service() {
     private val snoozeReceiver: SnoozeStateReceiver by lazy { SnoozeStateReceiver(this) }
 
     val audioManager by lazy { getSystemService(AUDIO_SERVICE) as AudioManager }
-    private val ringtoneVolumeSettings: Int by lazy { audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) }
+    private val maxMusicVolume: Int by lazy { audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) }
 
     /** STREAM_MUSIC volume saved before the ringtone plays and restored in [stopRingtone]. */
     private var savedVolume = -1
@@ -406,12 +405,12 @@ class RestarterService : Service() {
 
         stopRingtone()
         stopFlash()
-        vibrationJob?.cancel(null)
+        vibrationJob?.cancel()
         vibrator.cancel()
     }
 
     private fun cancelRepeatJob() {
-        repeatJob?.cancel(null)
+        repeatJob?.cancel()
         repeatJob = null
         // With repeatJob null, BatteryLevelReceiver stops throttling, so the next battery
         // broadcast is checked right away.
@@ -428,7 +427,7 @@ class RestarterService : Service() {
             ringtoneJob = CoroutineScope(Dispatchers.IO).launch {
                 // Saved before the volume changes so stopRingtone can restore it.
                 savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-                val maxVolume = ringtoneVolumeSettings.toFloat()
+                val maxVolume = maxMusicVolume.toFloat()
                 val appVolume = MyApplication.getInstance().appSettings.ringtoneVolumePercent()
                 val percent = (appVolume.toFloat() / 100)
                 // With a maximum of 15, a setting of 80% gives 12, and 70% gives 10.5, truncated
@@ -471,7 +470,7 @@ class RestarterService : Service() {
     }
 
     private fun stopRingtone() {
-        ringtoneJob?.cancel(null)
+        ringtoneJob?.cancel()
 
         mediaPlayer?.let { player ->
             try {
@@ -597,17 +596,17 @@ class RestarterService : Service() {
     /**
      * Turns off the camera torch (flash) and cancels the flash coroutine.
      *
-     * Only calls [CameraManager.setTorchMode] with `false` if [isAppFlagSet] is `true`.
+     * Only calls [CameraManager.setTorchMode] with `false` if [isTorchOn] is `true`.
      */
     private fun stopFlash() {
-        flashJob?.cancel(null)
+        flashJob?.cancel()
 
         if (cameraManager != null) {
             try {
                 val cameraId = torchCameraId
-                // The torch is switched off only when the app flag shows this app switched it on.
-                if (cameraId != null && isAppFlagSet()) {
-                    setAppFlag(false)
+                // The torch is switched off only when the flag shows this app switched it on.
+                if (cameraId != null && isTorchOn()) {
+                    setTorchOn(false)
                     cameraManager?.setTorchMode(cameraId, false)
                 }
             } catch (e: Exception) {
@@ -636,7 +635,7 @@ class RestarterService : Service() {
             else
                 Constant.longVibrationPattern
 
-            flashJob?.cancel(null)
+            flashJob?.cancel()
 
             flashJob = CoroutineScope(Dispatchers.IO).launch {
                 // For each entry but the last: wait d, torch on, wait d, torch off. An entry of
@@ -648,15 +647,15 @@ class RestarterService : Service() {
 
                         try {
                             cameraManager?.setTorchMode(id, true)
-                            setAppFlag(true)
+                            setTorchOn(true)
                         } catch (_: Exception) {
                         }
 
                         delay(d)
 
                         try {
-                            if(isAppFlagSet()) {
-                                setAppFlag(false)
+                            if(isTorchOn()) {
+                                setTorchOn(false)
                                 cameraManager?.setTorchMode(id, false)
                             }
                         } catch (_: Exception) {
@@ -679,7 +678,7 @@ class RestarterService : Service() {
      */
     private fun startVibration() {
         vibrator.cancel()
-        vibrationJob?.cancel(null)
+        vibrationJob?.cancel()
 
         vibrationJob = CoroutineScope(Dispatchers.IO).launch {
             val pattern = if (MyApplication.getInstance().appSettings.vibrationMode() == 0) {
