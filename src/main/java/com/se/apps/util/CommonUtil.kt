@@ -140,7 +140,7 @@ object CommonUtil {
      */
     fun addUserRingtone(context: Context?, model: RingtoneModel) {
         context?.let {
-            var ringtones = getUserRingtones(context).run { ArrayList(this) }
+            var ringtones = getUserRingtones(context)
             var index = ringtones.indexOfFirst { ringtone -> ringtone.uri == model.uri }
             if (index>=0 && (index<ringtones.size)) {
                 ringtones.removeAt( index)

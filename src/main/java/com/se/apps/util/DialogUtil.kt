@@ -11,11 +11,11 @@ object DialogUtil {
      * requestWindowFeature must come before setContentView, or Android throws. The transparent
      * background lets the layout's own shape show.
      */
-    fun createDialog(context: Context?, resView: Int, isCancelable: Boolean): Dialog {
+    fun createDialog(context: Context?, layoutResId: Int, isCancelable: Boolean): Dialog {
         val dialog = Dialog(context)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window?.setBackgroundDrawableResource(R.color.transparent)
-        dialog.setContentView(resView)
+        dialog.setContentView(layoutResId)
         dialog.window?.also { dialogWindow ->
             val width = context?.resources?.getDimension(R.dimen.dimen_340)?.toInt() ?: 0
             dialogWindow.setLayout(

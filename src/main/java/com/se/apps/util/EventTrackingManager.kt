@@ -12,6 +12,6 @@ class EventTrackingManager {
      * Does nothing while firebaseAnalytics is null.
      */
     fun logEvent( eventName: String){
-        firebaseAnalytics?.a?.h(null, null, eventName, false)
+        firebaseAnalytics?.logEvent(eventName, null)
     }
 }

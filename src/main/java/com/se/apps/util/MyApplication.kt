@@ -44,7 +44,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks,
 
     val eventTracking:EventTrackingManager by lazy { AppComponentProvider(this, 2)() as EventTrackingManager }
     val adsManager:AdsManager by lazy { AppComponentProvider(this, 3)() as AdsManager }
-    var isAppInForeground = false;
+    var isTorchOn = false;
     override fun onCreate() {
         super<Application>.onCreate()
         // Must come first, because the lazy properties and observers below reach the app through

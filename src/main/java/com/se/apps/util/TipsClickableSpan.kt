@@ -14,7 +14,7 @@ class TipsClickableSpan :ClickableSpan(){
     override fun updateDrawState(ds: TextPaint) {
         super.updateDrawState(ds)
         ds.isFakeBoldText=true
-        // No context is held here, so the color is resolved with the application's
+        // No context is held here, so the color is resolved with the application's context.
         ds.color = ContextCompat.getColor(MyApplication.getInstance(),R.color.blue)
     }
 

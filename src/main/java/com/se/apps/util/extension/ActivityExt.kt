@@ -7,15 +7,14 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 
 fun AppCompatActivity.launchActivity(activityClass: Class<*>) {
-    val intent = Intent(this, activityClass)
-    this.startActivity(intent)
+    startActivity(Intent(this, activityClass))
 }
 
 fun AppCompatActivity.requestUserConsent(
     consentInformation: ConsentInformation,
     onConsentSuccess: (() -> Unit)?,
     onConsentFailed: (() -> Unit)?,
-    onConsentFormDismissed: (() -> Unit)?
+    onConsentRequired: (() -> Unit)?
 ) {
     // Configure parameters for the consent form
     val params = ConsentRequestParameters.Builder()
@@ -40,7 +39,7 @@ fun AppCompatActivity.requestUserConsent(
 
                     ConsentInformation.ConsentStatus.REQUIRED -> {
                         // Handle case where consent form is required
-                        onConsentFormDismissed?.invoke()
+                        onConsentRequired?.invoke()
                     }
 
                     else -> onConsentFailed?.invoke()

@@ -54,19 +54,19 @@ fun getSimCountryCode(activity: BaseActivity<*, *, *>): String? {
                 simCountry = try {
                     // Reads a hidden system property by reflection. Any failure here yields null,
                     // and the locale fallback below then applies.
-                    val sysProp = Class.forName("android.os.SystemProperties")
-                    val m: Method = sysProp.getMethod("get", *arrayOf<Class<*>>(String::class.java))
-                    val ho = m.invoke(
-                        sysProp,
-                        *arrayOf<Any>("ro.cdma.home.operator.numeric")
+                    val systemProperties = Class.forName("android.os.SystemProperties")
+                    val getMethod: Method = systemProperties.getMethod("get", String::class.java)
+                    val homeOperator = getMethod.invoke(
+                        systemProperties,
+                        "ro.cdma.home.operator.numeric"
                     ) as String?
 
-                    val spNetworkCode: Int? = if (ho != null) {
+                    val mobileCountryCode: Int? = if (homeOperator != null) {
                         try {
                             // Only the first three digits are matched against the table below. A
                             // short or non-numeric value parses to 0, which matches nothing and
                             // gives null.
-                            ho.substring(0, 3).toInt()
+                            homeOperator.substring(0, 3).toInt()
                         } catch (e: Exception) {
                             0
                         }
@@ -74,7 +74,7 @@ fun getSimCountryCode(activity: BaseActivity<*, *, *>): String? {
                         null
                     }
 
-                    when (spNetworkCode) {
+                    when (mobileCountryCode) {
                         330 -> {
                             "PR"
                         }
@@ -168,14 +168,14 @@ fun getSimCountryCode(activity: BaseActivity<*, *, *>): String? {
     return countryCode
 }
 
-fun Context.estimateTimeLeft(titleText: TextView, level: Int) {
+fun Context.estimateTimeLeft(timeLeftText: TextView, level: Int) {
     // Each level counts as 15 minutes. For example, level 37 gives 555 minutes, shown as 9 h 15
-    // min plus a random 0 to 8 minutes. The minutes never reach 60 because rMins is at most 45.
+    // min plus a random 0 to 8 minutes. The minutes never reach 60 because remainderMinutes is at most 45.
     val minutes = 15 * level
     val hours = minutes / 60
-    val rMins = minutes % 60
-    val rndMins = Random.nextInt(9)
-    val text = getString(R.string.value_time_left).format(hours, rMins + rndMins)
+    val remainderMinutes = minutes % 60
+    val randomMinutes = Random.nextInt(9)
+    val text = getString(R.string.value_time_left).format(hours, remainderMinutes + randomMinutes)
 
     val spannable: Spannable = SpannableString(text)
     val color = ContextCompat.getColor(this, R.color.textColorSecondary)
@@ -210,19 +210,19 @@ fun Context.estimateTimeLeft(titleText: TextView, level: Int) {
     spannable.setSpan(spanHour, hStart, hStart + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     spannable.setSpan(spanMinute, mStart, mStart + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-    titleText.text = spannable
+    timeLeftText.text = spannable
 }
 
 fun Context.getSelectedRingtone(list: List<RingtoneModel>?): RingtoneModel {
     // A null list rebuilds the full list. With no name match, the entry at index 0 is returned. An
     // empty list throws.
     val includedList = list ?: getRingtones(this)
-    val selectedRingtone =
+    val selectedIndex =
         includedList.indexOfFirst { it.name == MyApplication.instance.appSettings.ringtoneName }
             .let {
                 return@let if (it < 0) 0 else it
             }
-    return includedList[selectedRingtone]
+    return includedList[selectedIndex]
 }
 
 val Context.audioManager: AudioManager get() = getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -348,12 +348,12 @@ fun Context.wrapContextWithLocale(context: Context, langId: String?): ContextWra
 @Suppress("ControlFlowWithEmptyBody")
 fun Context.doNothing() {}
 
-fun Context.setAppFlag(flag: Boolean) {
-    MyApplication.instance.isAppInForeground = flag
+fun Context.setTorchOn(on: Boolean) {
+    MyApplication.instance.isTorchOn = on
 }
 
-fun Context.isAppFlagSet(): Boolean {
-    return MyApplication.instance.isAppInForeground
+fun Context.isTorchOn(): Boolean {
+    return MyApplication.instance.isTorchOn
 }
 
 /**
@@ -421,7 +421,7 @@ fun getRingtones(context: Context): ArrayList<RingtoneModel> {
         id = R.raw.ringtone_software_remove
         name = "Remove"
     }
-    val stndmsRingtone = RingtoneModel().apply {
+    val stndRingtone = RingtoneModel().apply {
         id = R.raw.ringtone_stnd
         name = "Stnd"
     }
@@ -456,7 +456,7 @@ fun getRingtones(context: Context): ArrayList<RingtoneModel> {
         softwareBackRingtone,
         softwareRemoveRingtone,
 
-        stndmsRingtone,
+        stndRingtone,
         tingSmsRingtone,
 
         urgentRingtone,
@@ -490,14 +490,14 @@ fun Context.scheduleRestarter() {
     WorkManager.getInstance(this).enqueue(periodicWorkRequest.build())
 }
 
-fun Context.showToast(messenge: Any?, isLong: Boolean = false) {
+fun Context.showToast(message: Any?, isLong: Boolean = false) {
     // An Int is treated as a string resource id. String must be checked before CharSequence. Any
     // other type shows a fixed error text.
-    val text: String = when (messenge) {
-        is Char -> messenge.toString()
-        is String -> messenge
-        is Int -> getString(messenge)
-        is CharSequence -> messenge.toString()
+    val text: String = when (message) {
+        is Char -> message.toString()
+        is String -> message
+        is Int -> getString(message)
+        is CharSequence -> message.toString()
         else -> "Error: message type is not supported"
     }
 

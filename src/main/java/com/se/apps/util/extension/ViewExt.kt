@@ -20,9 +20,9 @@ fun View.show() {
 fun TextView.setTextColorRes(@ColorRes resId: Int) =
     setTextColor(ContextCompat.getColor(context, resId))
 
-fun setBatteryProgressColor(view: CircularProgressIndicator, lev: Int) {
+fun setBatteryProgressColor(view: CircularProgressIndicator, level: Int) {
     // Anything outside 0 to 49, including negative levels, gets the OK color.
-    when (lev) {
+    when (level) {
         in 0..15 -> view.setIndicatorColor(ContextCompat.getColor(view.context, R.color.colorBatteryPercentageLow))
         in 16..49 -> view.setIndicatorColor(ContextCompat.getColor(view.context, R.color.colorBatteryPercentageNormal))
         else -> view.setIndicatorColor(ContextCompat.getColor(view.context, R.color.colorBatteryPercentageOK))
@@ -30,9 +30,7 @@ fun setBatteryProgressColor(view: CircularProgressIndicator, lev: Int) {
 }
 
 fun View.setOnSafeClickListener(onClickListener: (view: View) -> Unit) {
-    val clickWithDebounce: (View) -> Unit = { onClickListener(it) }
     // Uses a 300 ms debounce. The last-click time is shared through SafeOnClickListener, so this
     // listener also blocks clicks on other views.
-    val safeClickListener = SafeOnClickListener(300L, clickWithDebounce)
-    setOnClickListener(safeClickListener)
+    setOnClickListener(SafeOnClickListener(300L, onClickListener))
 }
