@@ -15,9 +15,6 @@ public final class FirebaseAnalytics {
 
     private static FirebaseAnalytics instance;
 
-    /** The app logs through this field, as EventTrackingManager calls it: a.h(...). */
-    public final EventLog a = new EventLog();
-
     private FirebaseAnalytics() {
     }
 
@@ -28,14 +25,8 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    public static final class EventLog {
-
-        private EventLog() {
-        }
-
-        /** Records the event's name; origin, params and the flag are not kept. */
-        public void h(String origin, Bundle params, String name, boolean flag) {
-            loggedEvents.add(name);
-        }
+    /** Records the event's name; the params are not kept. */
+    public void logEvent(String name, Bundle params) {
+        loggedEvents.add(name);
     }
 }
