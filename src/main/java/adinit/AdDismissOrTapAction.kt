@@ -17,7 +17,7 @@ class AdDismissOrTapAction private constructor(
     private val adModel: InterAdModel?,
     private val adLoadFunction: (() -> Unit)?,
     private val nativeAdModel: NativeAdModel?,
-    private val adView: LottieAnimationView?
+    private val loadingAnimationView: LottieAnimationView?
 ) : () -> Unit {
 
     /**
@@ -39,8 +39,8 @@ class AdDismissOrTapAction private constructor(
         adKey: String,
         nativeAdModel: NativeAdModel,
         dismissListener: (() -> Unit)?,
-        adView: LottieAnimationView?
-    ) : this(1, dismissListener, null, null, null, nativeAdModel, adView)
+        loadingAnimationView: LottieAnimationView?
+    ) : this(1, dismissListener, null, null, null, nativeAdModel, loadingAnimationView)
 
     override fun invoke() {
         if (mode == 0) {
@@ -57,9 +57,9 @@ class AdDismissOrTapAction private constructor(
             // Cleared before the listener runs, so the listener sees the ad as no longer loading.
             nativeAdModel!!.isLoading = false
             dismissListener?.invoke()
-            if (adView != null) {
-                adView.cancelAnimation()
-                adView.hide()
+            if (loadingAnimationView != null) {
+                loadingAnimationView.cancelAnimation()
+                loadingAnimationView.hide()
             }
         }
     }

@@ -21,13 +21,13 @@ class AdLoadOrPlayAction(
     private val languageKeyRef: Serializable?,
     private val preFunction: Any?,
     private val adsManager: Any?,
-    private val nativeAdModel1: Any?,
+    private val nativeAdModel: Any?,
     private val dismissAction: Any?,
     private val mode: Int
 ) : Function1<Any?, Unit> {
     /**
      * The fields carry different types per mode. In play mode languageKeyRef is the play state,
-     * preFunction the play callback, adsManager the adapter, nativeAdModel1 the slider and
+     * preFunction the play callback, adsManager the adapter, nativeAdModel the slider and
      * dismissAction the button. Wrong types throw ClassCastException.
      */
     override fun invoke(p1: Any?) {
@@ -56,7 +56,7 @@ class AdLoadOrPlayAction(
                     }
                 }
             }
-            val adModel = nativeAdModel1 as NativeAdModel
+            val adModel = nativeAdModel as NativeAdModel
             adModel.nativeAd = result
             // Stores the load time in whole seconds, e.g. 12,345,678 ms gives 12,345.
             adModel.retryCount = (System.currentTimeMillis() / 1000).toInt()
@@ -74,7 +74,7 @@ class AdLoadOrPlayAction(
         (preFunction as (RingtoneModel, Boolean, Float) -> Unit).invoke(
             (adsManager as RingtoneAdapter).selected,
             isPlaying.element,
-            (nativeAdModel1 as Slider).getValue()
+            (nativeAdModel as Slider).getValue()
         )
         (dismissAction as ImageView).setImageResource(
             if (isPlaying.element) R.drawable.ic_pause else R.drawable.ic_play

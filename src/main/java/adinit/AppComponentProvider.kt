@@ -1,5 +1,6 @@
 package adinit
 
+import android.content.Context
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.se.apps.data.model.AppSettingsModel
@@ -20,14 +21,13 @@ class AppComponentProvider(
 ) : () -> Any? {
     override fun invoke(): Any? {
         return when (mode) {
-            // Mode 0 is Context.MODE_PRIVATE.
-            0 -> application.getSharedPreferences("com.battery.fullchargealarm", 0)
+            0 -> application.getSharedPreferences("com.battery.fullchargealarm", Context.MODE_PRIVATE)
             1 -> {
                 val preferences = MyApplication.getInstance().preferences
                 val json = preferences.getString("app_settings_model", null)
                 // A missing JSON string, or a null parse result, falls back to a new
                 // AppSettingsModel.
-                val settingsModel = (if (json != null) Gson().fromJson(json, AppSettingsModel::class.java) as AppSettingsModel? else null)
+                val settingsModel = (if (json != null) Gson().fromJson(json, AppSettingsModel::class.java) else null)
                     ?: AppSettingsModel()
                 // defaultLanguage falls back to the device language, then appLanguage falls back
                 // to defaultLanguage, so neither stays null.

@@ -18,7 +18,7 @@ class ConsentDialogAction(
     private val dismissAction: (() -> Unit)?
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
-        val result = p1 as View
+        p1 as View
         CommonUtil.openAppInStore(activity)
         if (dialog.isShowing) {
             dialog.dismiss()

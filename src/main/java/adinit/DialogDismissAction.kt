@@ -12,7 +12,7 @@ class DialogDismissAction(
     private val mode: Int
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
-        val result = p1 as View
+        p1 as View
         // Both modes behave the same: dismiss only if showing, then run the optional callback.
         when (mode) {
             0 -> {

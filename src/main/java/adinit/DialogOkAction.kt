@@ -17,7 +17,7 @@ class DialogOkAction(
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         // Throws ClassCastException if p1 is not a View.
-        val result = p1 as View
+        p1 as View
         if (dialog.isShowing) {
             dialog.dismiss()
         }

@@ -11,7 +11,7 @@ class DismissDialogAction(
     private val mode: Int
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
-        val result = p1 as View
+        p1 as View
         when (mode) {
             0 -> {
                 if (dialog.isShowing) {

@@ -17,7 +17,7 @@ class RingtoneStopAction(
     private val onAddRingtone: () -> Unit
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
-        val result = p1 as View
+        p1 as View
         // When playing, playback is reported off and the icon reset before onAddRingtone runs.
         // Otherwise only onAddRingtone runs.
         if (isPlaying.element) {

@@ -1,7 +1,6 @@
 package consent;
 
 import com.google.android.ump.ConsentForm;
-import com.se.apps.ui.settings.SettingsActivity;
 
 /**
  * A listener that is called when the consent form of the Google User Messaging
@@ -9,14 +8,8 @@ import com.se.apps.ui.settings.SettingsActivity;
  */
 public final class ConsentDismissListener implements ConsentForm.OnConsentFormDismissedListener {
 
-    /**
-     * Called when the consent form is dismissed; it only reads a value from
-     * {@link SettingsActivity}.
-     */
+    /** Called when the consent form is dismissed; nothing more is done. */
     @Override
-    public final void a() {
-        // Reading this static field can trigger SettingsActivity class initialization; the value
-        // is kept only in a local.
-        int defaultValue2 = SettingsActivity.defaultValue2;
+    public final void onConsentFormDismissed() {
     }
 }

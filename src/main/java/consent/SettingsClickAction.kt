@@ -29,9 +29,7 @@ class SettingsClickAction(
     override fun invoke(view: View) {
         when (mode) {
             0 -> {
-                // Throws if the activity is null, while mode 1 checks for null and then does
-                // nothing.
-                val context = sourceActivity.activity!!
+                val context = sourceActivity.activity
                 context.startActivity(Intent(context, LanguageActivity::class.java))
             }
 
@@ -101,7 +99,7 @@ class SettingsClickAction(
             }
 
             3 -> {
-                val context = this.sourceActivity.activity!!
+                val context = this.sourceActivity.activity
                 val intent = Intent(context, FeedbackActivity::class.java)
                 // CLEAR_TOP with SINGLE_TOP reuses a FeedbackActivity already in the task and
                 // clears the activities above it, rather than stacking a second copy.

@@ -29,8 +29,7 @@ internal class SplashLifecycleAction(
                 if (adsManager.openAds.isEmpty()) {
                     val map = HashMap<String, String?>()
                     map[adsManager.openAdKey] = config.interAdId
-                    val removeDuplicateValues = AdsManager.removeDuplicateValues(map)
-                    for (key: String in removeDuplicateValues.keys) {
+                    for (key: String in AdsManager.removeDuplicateValues(map).keys) {
                         adsManager.openAds[key] = OpenAdModel()
                     }
                 }
@@ -96,13 +95,13 @@ internal class SplashLifecycleAction(
                 // Unlike mode 4, this also opens the overlay activity with param_event "app_open"
                 // before finishing.
                 sourceActivity.goToNextScreen()
-                val context = sourceActivity.activity!!
-                val mainIntent = Intent(context, OpenAdOverlayActivity::class.java)
-                mainIntent.putExtra(
+                val context = sourceActivity.activity
+                val overlayIntent = Intent(context, OpenAdOverlayActivity::class.java)
+                overlayIntent.putExtra(
                     "param_event",
                     "app_open"
                 )
-                context.startActivity(mainIntent)
+                context.startActivity(overlayIntent)
                 if (!sourceActivity.navigationPending) sourceActivity.finish()
             }
         }

@@ -8,7 +8,7 @@ import com.google.android.ump.ConsentForm
  */
 class ConsentFormDismissListener(val activity: AppCompatActivity, val onDismiss: (() -> Unit)?) :
     ConsentForm.OnConsentFormDismissedListener {
-    override fun a() {
+    override fun onConsentFormDismissed() {
         // A null callback makes dismissal a no-op.
         onDismiss?.invoke()
     }

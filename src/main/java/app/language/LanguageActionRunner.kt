@@ -1,5 +1,6 @@
 package app.language
 
+import android.view.View
 import com.se.apps.ui.language.LanguageActivity
 
 internal class LanguageActionRunner(val activity: LanguageActivity, val kind: Int) : Function0<Unit> {
@@ -12,7 +13,7 @@ internal class LanguageActionRunner(val activity: LanguageActivity, val kind: In
         }
         else -> {
             LanguageActivity.DEFAULT_LANGUAGE_INDEX
-            activity.setLoadingAnimation(0)
+            activity.setLoadingAnimation(View.VISIBLE)
         }
     }
 }

@@ -4,9 +4,8 @@ package com.google.android.ump;
 
 public interface ConsentForm {
 
-    /** The app's listeners implement the one method under the name they call it by, a(). */
     interface OnConsentFormDismissedListener {
 
-        void a();
+        void onConsentFormDismissed();
     }
 }

@@ -19,7 +19,7 @@ public final class UserMessagingPlatform {
     /** The form, shown or not, is dismissed at once; the consent state stays as it is. */
     public static void loadAndShowConsentFormIfRequired(Activity activity,
             ConsentForm.OnConsentFormDismissedListener listener) {
-        listener.a();
+        listener.onConsentFormDismissed();
     }
 
     /** How many times the privacy options form was shown, for tests. */
@@ -29,6 +29,6 @@ public final class UserMessagingPlatform {
     public static void showPrivacyOptionsForm(Activity activity,
             ConsentForm.OnConsentFormDismissedListener listener) {
         privacyOptionsFormsShown++;
-        listener.a();
+        listener.onConsentFormDismissed();
     }
 }

@@ -1,6 +1,5 @@
 package app.success.actions
 
-import com.se.apps.databinding.ActivitySuccessBinding
 import com.se.apps.ui.success.SuccessActivity
 import com.se.apps.util.MyApplication
 import com.se.apps.util.extension.hide
@@ -25,7 +24,7 @@ class SuccessActivityAction(
                 // The tips label is hidden only when the exemption is granted. The granted and
                 // denied outcomes each log their own event.
                 if (activity.isBatteryOptimizationIgnored()) {
-                    (activity.binding as ActivitySuccessBinding).lblTips.hide()
+                    activity.binding.lblTips.hide()
                     MyApplication.getInstance().eventTracking.logEvent("permission_battery_optimization_granted")
                 } else {
                     MyApplication.getInstance().eventTracking.logEvent("permission_battery_optimization_denied")
