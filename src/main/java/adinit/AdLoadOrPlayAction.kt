@@ -59,7 +59,7 @@ class AdLoadOrPlayAction(
             val adModel = nativeAdModel as NativeAdModel
             adModel.nativeAd = result
             // Stores the load time in whole seconds, e.g. 12,345,678 ms gives 12,345.
-            adModel.retryCount = (System.currentTimeMillis() / 1000).toInt()
+            adModel.loadedAtSeconds = (System.currentTimeMillis() / 1000).toInt()
             // Cleared before the callback runs, so the callback sees the ad as ready.
             adModel.isLoading = false
             (dismissAction as (() -> Unit)?)?.invoke()

@@ -37,7 +37,7 @@ class AdOrDialogAction(
                 model.interstitialAd = result
                 model.isLoading = false
                 // Load time in whole seconds, e.g. 12,345,678 ms gives 12,345.
-                model.retryCount = (System.currentTimeMillis() / 1000).toInt()
+                model.loadedAtSeconds = (System.currentTimeMillis() / 1000).toInt()
                 (nativeAdModel as (() -> Unit)?)?.invoke()
                 manager.context.doNothing()
             }

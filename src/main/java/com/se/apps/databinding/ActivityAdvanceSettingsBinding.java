@@ -20,8 +20,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  * Binding class for the advanced settings layout ({@code activity_advance_settings}).
  *
  * <p>
- * The one-letter fields keep the names the advanced settings classes read; the root is a
- * {@link LinearLayout} holding the toolbar, one section per setting type and the save button.
+ * The root is a {@link LinearLayout} holding the toolbar, one section per setting type and the
+ * save button.
  * </p>
  */
 public final class ActivityAdvanceSettingsBinding implements ViewBinding {
@@ -39,13 +39,13 @@ public final class ActivityAdvanceSettingsBinding implements ViewBinding {
     public final TextView lblThresholdMax;
 
     /** Maximum threshold slider, 50 to 100. */
-    public final Slider y;
+    public final Slider skbThresholdMax;
 
     /** Label of the minimum threshold. */
     public final TextView lblThresholdMin;
 
     /** Minimum threshold slider, 5 to 50. */
-    public final Slider z;
+    public final Slider skbThresholdMin;
 
     /** Section for type {@code alert_ringtone}. */
     public final LinearLayout layoutRingtone;
@@ -57,10 +57,10 @@ public final class ActivityAdvanceSettingsBinding implements ViewBinding {
     public final TextView btnAddRingtone;
 
     /** Preview play / pause button. */
-    public final ImageView f;
+    public final ImageView imgPlay;
 
     /** Ringtone volume slider, 0 to 100 percent. */
-    public final Slider B;
+    public final Slider skbVolume;
 
     /** Shows the volume slider's value. */
     public final TextView lblSliderValue;
@@ -69,28 +69,28 @@ public final class ActivityAdvanceSettingsBinding implements ViewBinding {
     public final LinearLayout layoutFlash;
 
     /** Flash rhythm switch; checked is rhythm (type 0). */
-    public final SwitchMaterial u;
+    public final SwitchMaterial swtFlashRhythm;
 
     /** Flash test button. */
-    public final TextView c;
+    public final TextView btnTestFlash;
 
     /** Section for type {@code alert_vibration}. */
     public final LinearLayout layoutVibration;
 
     /** Vibration rhythm switch; checked is rhythm (type 0). */
-    public final SwitchMaterial v;
+    public final SwitchMaterial swtVibrationRhythm;
 
     /** Vibration test button. */
-    public final TextView d;
+    public final TextView btnTestVibration;
 
     /** Section for type {@code disturb_duration}. */
     public final LinearLayout layoutTime;
 
     /** Label of the active hours. */
-    public final TextView p;
+    public final TextView lblTime;
 
     /** Active hours range slider, 0 to 24. */
-    public final RangeSlider A;
+    public final RangeSlider skbTime;
 
     /** Section for type {@code disturb_repeat}. */
     public final LinearLayout layoutRepeat;
@@ -108,24 +108,24 @@ public final class ActivityAdvanceSettingsBinding implements ViewBinding {
                                           Toolbar toolbarAdvance,
                                           LinearLayout layoutLevel,
                                           TextView lblThresholdMax,
-                                          Slider y,
+                                          Slider skbThresholdMax,
                                           TextView lblThresholdMin,
-                                          Slider z,
+                                          Slider skbThresholdMin,
                                           LinearLayout layoutRingtone,
                                           RecyclerView rclRingtone,
                                           TextView btnAddRingtone,
-                                          ImageView f,
-                                          Slider B,
+                                          ImageView imgPlay,
+                                          Slider skbVolume,
                                           TextView lblSliderValue,
                                           LinearLayout layoutFlash,
-                                          SwitchMaterial u,
-                                          TextView c,
+                                          SwitchMaterial swtFlashRhythm,
+                                          TextView btnTestFlash,
                                           LinearLayout layoutVibration,
-                                          SwitchMaterial v,
-                                          TextView d,
+                                          SwitchMaterial swtVibrationRhythm,
+                                          TextView btnTestVibration,
                                           LinearLayout layoutTime,
-                                          TextView p,
-                                          RangeSlider A,
+                                          TextView lblTime,
+                                          RangeSlider skbTime,
                                           LinearLayout layoutRepeat,
                                           RecyclerView rclRepeat,
                                           TextView btnSave) {
@@ -133,24 +133,24 @@ public final class ActivityAdvanceSettingsBinding implements ViewBinding {
         this.toolbarAdvance = toolbarAdvance;
         this.layoutLevel = layoutLevel;
         this.lblThresholdMax = lblThresholdMax;
-        this.y = y;
+        this.skbThresholdMax = skbThresholdMax;
         this.lblThresholdMin = lblThresholdMin;
-        this.z = z;
+        this.skbThresholdMin = skbThresholdMin;
         this.layoutRingtone = layoutRingtone;
         this.rclRingtone = rclRingtone;
         this.btnAddRingtone = btnAddRingtone;
-        this.f = f;
-        this.B = B;
+        this.imgPlay = imgPlay;
+        this.skbVolume = skbVolume;
         this.lblSliderValue = lblSliderValue;
         this.layoutFlash = layoutFlash;
-        this.u = u;
-        this.c = c;
+        this.swtFlashRhythm = swtFlashRhythm;
+        this.btnTestFlash = btnTestFlash;
         this.layoutVibration = layoutVibration;
-        this.v = v;
-        this.d = d;
+        this.swtVibrationRhythm = swtVibrationRhythm;
+        this.btnTestVibration = btnTestVibration;
         this.layoutTime = layoutTime;
-        this.p = p;
-        this.A = A;
+        this.lblTime = lblTime;
+        this.skbTime = skbTime;
         this.layoutRepeat = layoutRepeat;
         this.rclRepeat = rclRepeat;
         this.btnSave = btnSave;
@@ -192,16 +192,16 @@ public final class ActivityAdvanceSettingsBinding implements ViewBinding {
             if (lblThresholdMax == null) break missingId;
 
             id = R.id.skb_threshold_max;
-            Slider y = (Slider) ViewBindings.findChildViewById(rootView, id);
-            if (y == null) break missingId;
+            Slider skbThresholdMax = (Slider) ViewBindings.findChildViewById(rootView, id);
+            if (skbThresholdMax == null) break missingId;
 
             id = R.id.lbl_threshold_min;
             TextView lblThresholdMin = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lblThresholdMin == null) break missingId;
 
             id = R.id.skb_threshold_min;
-            Slider z = (Slider) ViewBindings.findChildViewById(rootView, id);
-            if (z == null) break missingId;
+            Slider skbThresholdMin = (Slider) ViewBindings.findChildViewById(rootView, id);
+            if (skbThresholdMin == null) break missingId;
 
             id = R.id.layout_ringtone;
             LinearLayout layoutRingtone = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -216,12 +216,12 @@ public final class ActivityAdvanceSettingsBinding implements ViewBinding {
             if (btnAddRingtone == null) break missingId;
 
             id = R.id.img_play;
-            ImageView f = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (f == null) break missingId;
+            ImageView imgPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (imgPlay == null) break missingId;
 
             id = R.id.skb_volume;
-            Slider B = (Slider) ViewBindings.findChildViewById(rootView, id);
-            if (B == null) break missingId;
+            Slider skbVolume = (Slider) ViewBindings.findChildViewById(rootView, id);
+            if (skbVolume == null) break missingId;
 
             id = R.id.lbl_slider_value;
             TextView lblSliderValue = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -232,36 +232,36 @@ public final class ActivityAdvanceSettingsBinding implements ViewBinding {
             if (layoutFlash == null) break missingId;
 
             id = R.id.swt_flash_rhythm;
-            SwitchMaterial u = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
-            if (u == null) break missingId;
+            SwitchMaterial swtFlashRhythm = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
+            if (swtFlashRhythm == null) break missingId;
 
             id = R.id.btn_test_flash;
-            TextView c = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (c == null) break missingId;
+            TextView btnTestFlash = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (btnTestFlash == null) break missingId;
 
             id = R.id.layout_vibration;
             LinearLayout layoutVibration = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutVibration == null) break missingId;
 
             id = R.id.swt_vibration_rhythm;
-            SwitchMaterial v = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
-            if (v == null) break missingId;
+            SwitchMaterial swtVibrationRhythm = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
+            if (swtVibrationRhythm == null) break missingId;
 
             id = R.id.btn_test_vibration;
-            TextView d = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (d == null) break missingId;
+            TextView btnTestVibration = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (btnTestVibration == null) break missingId;
 
             id = R.id.layout_time;
             LinearLayout layoutTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutTime == null) break missingId;
 
             id = R.id.lbl_time;
-            TextView p = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (p == null) break missingId;
+            TextView lblTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (lblTime == null) break missingId;
 
             id = R.id.skb_time;
-            RangeSlider A = (RangeSlider) ViewBindings.findChildViewById(rootView, id);
-            if (A == null) break missingId;
+            RangeSlider skbTime = (RangeSlider) ViewBindings.findChildViewById(rootView, id);
+            if (skbTime == null) break missingId;
 
             id = R.id.layout_repeat;
             LinearLayout layoutRepeat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -278,10 +278,10 @@ public final class ActivityAdvanceSettingsBinding implements ViewBinding {
             // The cast requires the layout root to be a LinearLayout; any other root type throws
             // ClassCastException.
             return new ActivityAdvanceSettingsBinding((LinearLayout) rootView, toolbarAdvance,
-                    layoutLevel, lblThresholdMax, y, lblThresholdMin, z,
-                    layoutRingtone, rclRingtone, btnAddRingtone, f, B, lblSliderValue,
-                    layoutFlash, u, c, layoutVibration, v, d,
-                    layoutTime, p, A, layoutRepeat, rclRepeat, btnSave);
+                    layoutLevel, lblThresholdMax, skbThresholdMax, lblThresholdMin, skbThresholdMin,
+                    layoutRingtone, rclRingtone, btnAddRingtone, imgPlay, skbVolume, lblSliderValue,
+                    layoutFlash, swtFlashRhythm, btnTestFlash, layoutVibration, swtVibrationRhythm, btnTestVibration,
+                    layoutTime, lblTime, skbTime, layoutRepeat, rclRepeat, btnSave);
         }
 
         // One or more views are missing from the layout file

@@ -114,14 +114,14 @@ class AdsManager(val context: Context) {
             onFailed()
             return
         }
-        if (model.appOpenAd != null && !isOver4Hours(model.retryCount)) {
+        if (model.appOpenAd != null && !isOver4Hours(model.loadedAtSeconds)) {
             onLoaded()
             return
         }
         model.isLoading = true
         AppOpenAd.load(activity, adId) { ad ->
             model.appOpenAd = ad
-            model.retryCount = nowSeconds()
+            model.loadedAtSeconds = nowSeconds()
             model.isLoading = false
             onLoaded()
         }
@@ -139,7 +139,7 @@ class AdsManager(val context: Context) {
     ) {
         val model = openAdModel
         val ad = model.appOpenAd
-        if (ad == null || adsRemoved || isOver4Hours(model.retryCount)) {
+        if (ad == null || adsRemoved || isOver4Hours(model.loadedAtSeconds)) {
             onDismissed()
             return
         }

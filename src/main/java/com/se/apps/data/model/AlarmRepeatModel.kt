@@ -1,10 +1,10 @@
 package com.se.apps.data.model
 
 /**
- * One repeat option of the alarm; days holds its label.
+ * One repeat option of the alarm and its label.
  */
 class AlarmRepeatModel {
     var intervalMillis: Long = 0L
-    var days: String = ""
+    var label: String = ""
     var isEnabled: Boolean = false
 }

@@ -1,11 +1,11 @@
 package com.se.apps.data.model
 
 /**
- * One row of the language list; languageId is the flag drawable.
+ * One row of the language list.
  */
 class LanguageModel {
     var languageCode: String = ""
     var languageName: String = ""
-    var languageId: Int = 0
+    var flagResId: Int = 0
     var isSelected: Boolean = false
 }

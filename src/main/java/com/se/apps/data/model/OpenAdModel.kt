@@ -3,11 +3,11 @@ package com.se.apps.data.model
 import com.google.android.gms.ads.appopen.AppOpenAd
 
 /**
- * One app-open ad slot of AdsManager. retryCount holds the time the ad was loaded, in epoch
+ * One app-open ad slot of AdsManager. loadedAtSeconds holds the time the ad was loaded, in epoch
  * seconds; AdsManager.isOver4Hours tells when it has expired.
  */
 class OpenAdModel {
     var appOpenAd: AppOpenAd? = null
     var isLoading: Boolean = false
-    var retryCount: Int = 0
+    var loadedAtSeconds: Int = 0
 }

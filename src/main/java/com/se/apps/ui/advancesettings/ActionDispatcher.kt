@@ -8,17 +8,15 @@ import android.widget.TextView
 import com.battery.fullchargealarm.R
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.firebase.firestore.FirebaseFirestore
-import com.se.apps.data.interactor.RemoveAdsCallback
+import com.se.apps.data.interactor.RemoveAdsAction
 import com.se.apps.data.model.AppEventModel
 import com.se.apps.data.model.RingtoneModel
 import com.se.apps.ui.feedback.FeedbackActivity
-import com.se.apps.ui.feedback.FeedbackPresenterImp
 import com.se.apps.ui.main.DialogAutoPermissions
 import com.se.apps.ui.main.FunctionCallbackAdapter
 import com.se.apps.ui.main.MainMenuFeedbackHandler
 import com.se.apps.ui.main.MainView
 import com.se.apps.ui.removeads.RemoveAdsActivity
-import com.se.apps.ui.removeads.RemoveAdsPresenterImp
 import com.se.apps.ui.removeads.RemoveAdsView
 import com.se.apps.ui.success.SuccessActivity
 import com.se.apps.util.DialogUtil
@@ -46,7 +44,7 @@ class ActionDispatcher(private val what: Int, private val ref: Any?) : (Any?) ->
                 // alone never starts sound.
                 if (ref.isPlaying) {
                     ref.stopPreview()
-                    ref.playPreview(msg, ref.binding.B.value)
+                    ref.playPreview(msg, ref.binding.skbVolume.value)
                 }
             }
             1 -> {
@@ -66,7 +64,7 @@ class ActionDispatcher(private val what: Int, private val ref: Any?) : (Any?) ->
                 val userFeedback = ref.binding.txtFeedback.text.toString().trim()
                 if (userFeedback.isNotBlank()) {
                     if (ref.isNetworkConnected()) {
-                        val presenter = ref.presenter as FeedbackPresenterImp
+                        val presenter = ref.presenter
                         val view = presenter.view
                         // Nothing is sent while the presenter has no attached view.
                         if (view != null) {
@@ -112,13 +110,13 @@ class ActionDispatcher(private val what: Int, private val ref: Any?) : (Any?) ->
                 msg as View
                 ref as RemoveAdsActivity
                 if (ref.isNetworkConnected()) {
-                    val presenter = ref.presenter as RemoveAdsPresenterImp
+                    val presenter = ref.presenter
                     val activity = ref.activity
                     // The billing connection starts only with network and an attached view.
                     if (presenter.view != null) {
                         val iapInteractor = presenter.iapInteractor
                         iapInteractor.billingClient.startConnection(
-                            RemoveAdsCallback(activity, iapInteractor, false))
+                            RemoveAdsAction(activity, iapInteractor, false))
                     }
                 }
                 else

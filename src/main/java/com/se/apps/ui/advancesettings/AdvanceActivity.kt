@@ -1,5 +1,6 @@
 package com.se.apps.ui.advancesettings
 
+import android.Manifest
 import android.content.Intent
 import android.media.AudioManager
 import android.media.MediaPlayer
@@ -49,10 +50,10 @@ class AdvanceActivity :
     var isPlaying = false
 
     /** True while the flash test runs (the flash test button shows stop). */
-    var hasPendingAction = false
+    var isFlashTestRunning = false
 
     /** True while the vibration test runs (the vibration test button shows stop). */
-    var hasPermission = false
+    var isVibrationTestRunning = false
 
     val audioManager: Lazy<AudioManager> = lazy { AdvanceTask(this, 1)() as AudioManager }
 
@@ -125,12 +126,12 @@ class AdvanceActivity :
                     layoutLevel.show()
                     val maxListener = ThresholdSliderListener(binding, screen, 0)
                     val minListener = ThresholdSliderListener(binding, screen, 1)
-                    y.value = wholeIn(settings.batteryThresholdMax, y.valueFrom, y.valueTo)
-                    z.value = wholeIn(settings.batteryThresholdMin, z.valueFrom, z.valueTo)
-                    y.addOnChangeListener(maxListener)
-                    z.addOnChangeListener(minListener)
-                    maxListener.updateThreshold(y, y.value)
-                    minListener.updateThreshold(z, z.value)
+                    skbThresholdMax.value = wholeIn(settings.batteryThresholdMax, skbThresholdMax.valueFrom, skbThresholdMax.valueTo)
+                    skbThresholdMin.value = wholeIn(settings.batteryThresholdMin, skbThresholdMin.valueFrom, skbThresholdMin.valueTo)
+                    skbThresholdMax.addOnChangeListener(maxListener)
+                    skbThresholdMin.addOnChangeListener(minListener)
+                    maxListener.updateThreshold(skbThresholdMax, skbThresholdMax.value)
+                    minListener.updateThreshold(skbThresholdMin, skbThresholdMin.value)
                 }
                 "alert_ringtone" -> {
                     layoutRingtone.show()
@@ -144,34 +145,34 @@ class AdvanceActivity :
                     rclRingtone.scrollToPosition(index)
 
                     val volumeListener = SliderValueListener(0, binding)
-                    B.value = wholeIn(settings.ringtoneVolume, B.valueFrom, B.valueTo)
-                    B.addOnChangeListener(volumeListener)
-                    volumeListener.updateText(B, B.value)
+                    skbVolume.value = wholeIn(settings.ringtoneVolume, skbVolume.valueFrom, skbVolume.valueTo)
+                    skbVolume.addOnChangeListener(volumeListener)
+                    volumeListener.updateText(skbVolume, skbVolume.value)
 
                     btnAddRingtone.setOnSafeClickListener(AdvanceClickHandler(binding, screen, 1))
-                    f.setOnSafeClickListener(AdvanceClickHandler(binding, screen, 2))
+                    imgPlay.setOnSafeClickListener(AdvanceClickHandler(binding, screen, 2))
                 }
                 "alert_flash" -> {
                     layoutFlash.show()
-                    u.isChecked = settings.batteryFlashType == 0
-                    u.setOnCheckedChangeListener(SwitchCheckListener(screen, 0))
-                    c.setOnSafeClickListener(AdvanceClickHandler(binding, screen, 0))
+                    swtFlashRhythm.isChecked = settings.batteryFlashType == 0
+                    swtFlashRhythm.setOnCheckedChangeListener(SwitchCheckListener(screen, 0))
+                    btnTestFlash.setOnSafeClickListener(AdvanceClickHandler(binding, screen, 0))
                 }
                 "alert_vibration" -> {
                     layoutVibration.show()
-                    v.isChecked = settings.batteryVibrationType == 0
-                    v.setOnCheckedChangeListener(SwitchCheckListener(screen, 1))
-                    d.setOnSafeClickListener(AdvanceClickHandler(binding, screen, 3))
+                    swtVibrationRhythm.isChecked = settings.batteryVibrationType == 0
+                    swtVibrationRhythm.setOnCheckedChangeListener(SwitchCheckListener(screen, 1))
+                    btnTestVibration.setOnSafeClickListener(AdvanceClickHandler(binding, screen, 3))
                 }
                 "disturb_duration" -> {
                     layoutTime.show()
-                    A.values = listOf(
-                        wholeIn(settings.batteryAlertTimeFrom, A.valueFrom, A.valueTo),
-                        wholeIn(settings.batteryAlertTimeTo, A.valueFrom, A.valueTo)
+                    skbTime.values = listOf(
+                        wholeIn(settings.batteryAlertTimeFrom, skbTime.valueFrom, skbTime.valueTo),
+                        wholeIn(settings.batteryAlertTimeTo, skbTime.valueFrom, skbTime.valueTo)
                     )
-                    val rangeListener = RangeSliderListener(binding, screen, A)
-                    A.addOnChangeListener(rangeListener)
-                    rangeListener.onValueChange(A, A.values[0], false)
+                    val rangeListener = RangeSliderListener(binding, screen, skbTime)
+                    skbTime.addOnChangeListener(rangeListener)
+                    rangeListener.onValueChange(skbTime, skbTime.values[0], false)
                 }
                 "disturb_repeat" -> {
                     layoutRepeat.show()
@@ -320,7 +321,7 @@ class AdvanceActivity :
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
             !PermissionUtil.checkOrRequestPermissions(
                 activity,
-                arrayOf("android.permission.READ_MEDIA_AUDIO"),
+                arrayOf(Manifest.permission.READ_MEDIA_AUDIO),
                 audioPermissionLauncher
             )
         ) {

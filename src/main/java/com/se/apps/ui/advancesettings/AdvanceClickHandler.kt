@@ -27,15 +27,15 @@ class AdvanceClickHandler(private val binding: ActivityAdvanceSettingsBinding,
             0 -> {
                 // The flag flips before the label is set, so the label shows stop while the test
                 // runs and test otherwise.
-                val value = if (binding.u.isChecked) 0 else 1
-                activity.hasPendingAction = !activity.hasPendingAction
-                val isRunning = activity.hasPendingAction
+                val value = if (binding.swtFlashRhythm.isChecked) 0 else 1
+                activity.isFlashTestRunning = !activity.isFlashTestRunning
+                val isRunning = activity.isFlashTestRunning
                 // Stopping first keeps at most one flash test running. It restarts only when the
                 // toggle turned it on.
                 activity.stopFlash()
                 if (isRunning) activity.startFlash(value)
 
-                binding.c.text = if(activity.hasPendingAction) activity.getString(R.string.stop)
+                binding.btnTestFlash.text = if(activity.isFlashTestRunning) activity.getString(R.string.stop)
                 else activity.getString(R.string.test)
             }
             1 -> {
@@ -43,7 +43,7 @@ class AdvanceClickHandler(private val binding: ActivityAdvanceSettingsBinding,
                 // sound continues behind it.
                 if (activity.isPlaying) {
                     activity.stopPreview()
-                    binding.f.setImageResource(R.drawable.ic_play)
+                    binding.imgPlay.setImageResource(R.drawable.ic_play)
                 }
                 activity.openRingtonePicker()
             }
@@ -53,21 +53,21 @@ class AdvanceClickHandler(private val binding: ActivityAdvanceSettingsBinding,
                 activity.isPlaying = !activity.isPlaying
                 if (activity.isPlaying) activity.playPreview(
                     activity.ringtoneAdapter.value.selected,
-                    binding.B.value)
+                    binding.skbVolume.value)
                 else activity.stopPreview()
-                if (activity.isPlaying) binding.f.setImageResource(R.drawable.ic_pause)
-                else binding.f.setImageResource(R.drawable.ic_play)
+                if (activity.isPlaying) binding.imgPlay.setImageResource(R.drawable.ic_pause)
+                else binding.imgPlay.setImageResource(R.drawable.ic_play)
             }
             3 -> {
-                val value = if (binding.v.isChecked) 0 else 1
-                activity.hasPermission = !activity.hasPermission
-                val isRunning = activity.hasPermission
+                val value = if (binding.swtVibrationRhythm.isChecked) 0 else 1
+                activity.isVibrationTestRunning = !activity.isVibrationTestRunning
+                val isRunning = activity.isVibrationTestRunning
                 // Stopping first keeps at most one vibration test running. It restarts only when
                 // the toggle turned it on.
                 activity.stopVibration()
                 if (isRunning) activity.startVibration(value)
 
-                binding.d.text = if (activity.hasPermission) activity.getString(R.string.stop)
+                binding.btnTestVibration.text = if (activity.isVibrationTestRunning) activity.getString(R.string.stop)
                 else activity.getString(R.string.test)
             }
             else -> {
@@ -76,22 +76,22 @@ class AdvanceClickHandler(private val binding: ActivityAdvanceSettingsBinding,
                 when (activity.selectedType) {
                     "level" -> {
                         MyApplication.instance.appSettings.batteryThresholdMax =
-                            binding.y.value.toInt()
+                            binding.skbThresholdMax.value.toInt()
                         MyApplication.instance.appSettings.batteryThresholdMin =
-                            binding.z.value.toInt()
+                            binding.skbThresholdMin.value.toInt()
                     }
                     "alert_ringtone" -> {
                         MyApplication.instance.appSettings.apply {
-                            ringtoneVolume = binding.B.value.toInt()
+                            ringtoneVolume = binding.skbVolume.value.toInt()
                             ringtoneName = activity.ringtoneAdapter.value.selected.name
                         }
                     }
                     "alert_flash" -> MyApplication.instance.appSettings.batteryFlashType =
-                        if (binding.u.isChecked) 0 else 1
+                        if (binding.swtFlashRhythm.isChecked) 0 else 1
                     "alert_vibration" -> MyApplication.instance.appSettings.batteryVibrationType =
-                        if (binding.v.isChecked) 0 else 1
+                        if (binding.swtVibrationRhythm.isChecked) 0 else 1
                     "disturb_duration" -> {
-                        binding.A.values.apply {
+                        binding.skbTime.values.apply {
                             // The first thumb becomes the start and the second the end of the
                             // range.
                             MyApplication.instance.appSettings.batteryAlertTimeFrom = get(0)

@@ -1,5 +1,6 @@
 package com.se.apps.ui.advancesettings
 
+import android.Manifest
 import android.app.Activity
 import android.media.RingtoneManager
 import android.net.Uri
@@ -79,7 +80,7 @@ class AdvanceResultCallback(
                 if (
                     PermissionUtil.checkOrRequestPermissions(
                         activity.activity,
-                        arrayOf("android.permission.READ_MEDIA_AUDIO"),
+                        arrayOf(Manifest.permission.READ_MEDIA_AUDIO),
                         null
                     )
                 ) {

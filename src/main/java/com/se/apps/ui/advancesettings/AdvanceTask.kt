@@ -65,36 +65,36 @@ class AdvanceTask(
             else -> {
                 // Every type other than 0 to 5 falls through to this list of repeat intervals.
                 with(activity) {
-                    // The intervals are in milliseconds, ascending from 30 s to 15 min, and days
-                    // holds the display label. For example, 2 * 60 * 1000 = 120000 ms.
+                    // The intervals are in milliseconds, ascending from 30 s to 15 min, and label
+                    // holds the display text. For example, 2 * 60 * 1000 = 120000 ms.
                     val intervals = listOf(
                         AlarmRepeatModel().apply {
                             intervalMillis = 30 * 1000L
-                            days = getString(R.string.alarm_frequency_30s)
+                            label = getString(R.string.alarm_frequency_30s)
                         },
                         AlarmRepeatModel().apply {
                             intervalMillis = 45 * 1000L
-                            days = getString(R.string.alarm_frequency_45s)
+                            label = getString(R.string.alarm_frequency_45s)
                         },
                         AlarmRepeatModel().apply {
                             intervalMillis = 60 * 1000L
-                            days = getString(R.string.alarm_frequency_1m)
+                            label = getString(R.string.alarm_frequency_1m)
                         },
                         AlarmRepeatModel().apply {
                             intervalMillis = 2 * 60 * 1000L
-                            days = getString(R.string.alarm_frequency_2m)
+                            label = getString(R.string.alarm_frequency_2m)
                         },
                         AlarmRepeatModel().apply {
                             intervalMillis = 5 * 60 * 1000L
-                            days = getString(R.string.alarm_frequency_5m)
+                            label = getString(R.string.alarm_frequency_5m)
                         },
                         AlarmRepeatModel().apply {
                             intervalMillis = 10 * 60 * 1000L
-                            days = getString(R.string.alarm_frequency_10m)
+                            label = getString(R.string.alarm_frequency_10m)
                         },
                         AlarmRepeatModel().apply {
                             intervalMillis = 15 * 60 * 1000L
-                            days = getString(R.string.alarm_frequency_15m)
+                            label = getString(R.string.alarm_frequency_15m)
                         }
                     )
                     intervals

@@ -16,7 +16,7 @@ class RangeSliderListener(private val binding: ActivityAdvanceSettingsBinding,
         // Fills the two placeholders of alert_time_desc with both thumb values cut to whole
         // numbers, e.g. 22.7 and 7.0 give "22" and "7". The slider needs at least two thumbs, or
         // index 1 fails.
-        binding.p.text = String.format(activity.getString(R.string.alert_time_desc),
+        binding.lblTime.text = String.format(activity.getString(R.string.alert_time_desc),
             (this.slider.values[0].toInt()).toString(), (this.slider.values[1].toInt()).toString())
     }
 }

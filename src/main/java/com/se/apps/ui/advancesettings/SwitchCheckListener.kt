@@ -17,7 +17,7 @@ class SwitchCheckListener(private val target: KeyEvent.Callback, private val mod
                 target as AdvanceActivity
                 // Checked selects type 0 and unchecked type 1. A running test restarts with the
                 // new type, and an idle one is only stopped.
-                if (target.hasPendingAction) {
+                if (target.isFlashTestRunning) {
                     target.stopFlash()
                     target.startFlash(if (isChecked) 0 else 1)
                 }
@@ -28,7 +28,7 @@ class SwitchCheckListener(private val target: KeyEvent.Callback, private val mod
                 target as AdvanceActivity
                 // Same rule as flash: vibration restarts with the new type only while the test is
                 // on.
-                if (target.hasPermission) {
+                if (target.isVibrationTestRunning) {
                     target.stopVibration()
                     target.startVibration(if (isChecked) 0 else 1)
                 }

@@ -35,7 +35,7 @@ class DeviceInfoActivity : BaseActivity<DeviceInfoView, DeviceInfoPresenterImp, 
     }
 
     override fun initViews() {
-        (binding as ActivityDeviceInfoBinding).apply {
+        binding.apply {
             setupToolbar(toolbarDeviceInfo, R.string.device_info, R.color.colorPrimary) { finish() }
 
             // Navigation bars are hidden only when the app settings ask for it.
@@ -59,7 +59,7 @@ class DeviceInfoActivity : BaseActivity<DeviceInfoView, DeviceInfoPresenterImp, 
                             if (addr is Inet4Address) {
                                 // A later match overwrites an earlier one, so the result depends
                                 // on interface enumeration order.
-                                myIP4Address = (addr as Inet4Address).hostAddress
+                                myIP4Address = addr.hostAddress
                             }
                         }
                     }

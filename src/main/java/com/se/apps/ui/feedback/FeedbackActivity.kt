@@ -34,7 +34,7 @@ class FeedbackActivity : BaseActivity<FeedbackView, FeedbackPresenterImp, Activi
     }
 
     override fun initViews() {
-        (binding as ActivityFeedbackBinding).apply {
+        binding.apply {
             setupToolbar(toolbarFeedback, R.string.feedback_and_suggestion) { finish() }
 
             txtFeedback.apply {
@@ -56,19 +56,19 @@ class FeedbackActivity : BaseActivity<FeedbackView, FeedbackPresenterImp, Activi
     }
 
     override fun onDestroy() {
-        (presenter as FeedbackPresenterImp).dismissDialog()
+        presenter.dismissDialog()
         super.onDestroy()
     }
 
     override fun onStart() {
         super.onStart()
 
-        (binding as ActivityFeedbackBinding).txtFeedback.addTextChangedListener(textWatcher)
+        binding.txtFeedback.addTextChangedListener(textWatcher)
     }
 
     override fun onStop() {
         super.onStop()
 
-        (binding as ActivityFeedbackBinding).txtFeedback.removeTextChangedListener(textWatcher)
+        binding.txtFeedback.removeTextChangedListener(textWatcher)
     }
 }

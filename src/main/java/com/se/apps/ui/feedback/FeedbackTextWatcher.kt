@@ -3,7 +3,6 @@ package com.se.apps.ui.feedback
 import android.text.Editable
 import android.text.TextWatcher
 import com.battery.fullchargealarm.R
-import com.se.apps.databinding.ActivityFeedbackBinding
 
 /**
  * Greys the submit button while the field is empty and uses the accent background otherwise.
@@ -18,10 +17,10 @@ class FeedbackTextWatcher(private val activity: FeedbackActivity) : TextWatcher 
     }
 
     override fun afterTextChanged(s: Editable?) {
-        (if ((activity.binding as ActivityFeedbackBinding).txtFeedback.text.toString().isEmpty()) {
+        (if (activity.binding.txtFeedback.text.toString().isEmpty()) {
             R.drawable.btn_grey_round
         } else {
             R.drawable.btn_accent_round
-        }).also { (activity.binding as ActivityFeedbackBinding).btnSubmit.setBackgroundResource(it) }
+        }).also { activity.binding.btnSubmit.setBackgroundResource(it) }
     }
 }

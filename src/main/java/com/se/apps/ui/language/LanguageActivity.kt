@@ -154,9 +154,8 @@ class LanguageActivity : BaseActivity<LanguageView, LanguagePresenterImp, Activi
             val languageEntity = LanguageModel().apply {
                 this.languageCode = languageCode
                 this.languageName = languageName
-                // languageId holds the flag drawable that the adapter draws at the start of the
-                // row.
-                this.languageId = languageFlag
+                // The adapter draws the flag at the start of the row.
+                this.flagResId = languageFlag
                 // If no code matches the saved language, nothing starts selected and confirming
                 // saves nothing.
                 this.isSelected = MyApplication.getInstance().appSettings.appLanguage == languageCode

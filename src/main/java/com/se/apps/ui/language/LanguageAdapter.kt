@@ -38,7 +38,7 @@ class LanguageAdapter(
 
                 nameView.apply {
                     this.text = name
-                    setCompoundDrawablesRelativeWithIntrinsicBounds(model.languageId, 0, 0, 0)
+                    setCompoundDrawablesRelativeWithIntrinsicBounds(model.flagResId, 0, 0, 0)
                     val languageCode = model.languageCode
                     // Right-to-left languages are aligned to the left instead of the start
                     gravity = if (!languageCode.startsWith("ar") && !languageCode.startsWith("fa") && !languageCode.startsWith("ur")) {

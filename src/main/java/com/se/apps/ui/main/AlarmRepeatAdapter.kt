@@ -27,7 +27,7 @@ open class AlarmRepeatAdapter(context: Context, items: List<AlarmRepeatModel>) :
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         if (items.size > 0) {
             val item = items[position]
-            holder.label.text = item.days
+            holder.label.text = item.label
             holder.label.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 if (item.isEnabled) R.drawable.ic_radio_button_selected else R.drawable.ic_radio_button_unselected
                 , 0, 0, 0)

@@ -195,9 +195,9 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenterImp, ActivitySpla
 
     fun showOpenAdOrNext() {
         val openAdModel = MyApplication.getInstance().adsManager.openAdModel
-        // The ad is shown only when it is loaded and isOver4Hours(retryCount) is false.
+        // The ad is shown only when it is loaded and isOver4Hours(loadedAtSeconds) is false.
         val isOpenAdAvailable = openAdModel != null && openAdModel.appOpenAd != null &&
-            !AdsManager.isOver4Hours(openAdModel.retryCount)
+            !AdsManager.isOver4Hours(openAdModel.loadedAtSeconds)
         if (isOpenAdAvailable) {
             presenter.showAdLoading {
                 MyApplication.getInstance().adsManager.showOpenAppAd(activity) {

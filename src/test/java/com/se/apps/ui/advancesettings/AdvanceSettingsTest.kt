@@ -49,12 +49,12 @@ class AdvanceSettingsTest {
         val screen = open(main, main.binding.imgSettingsBatteryMax)
         assertEquals("level", screen.intent.getStringExtra("type"))
         val b = screen.binding
-        assertEquals(85f, b.y.value)
-        assertEquals(15f, b.z.value)
+        assertEquals(85f, b.skbThresholdMax.value)
+        assertEquals(15f, b.skbThresholdMin.value)
         assertEquals("Full battery alarm at 85%", b.lblThresholdMax.text.toString())
 
-        b.y.value = 95f
-        b.z.value = 10f
+        b.skbThresholdMax.value = 95f
+        b.skbThresholdMin.value = 10f
         assertEquals("Low battery alarm at 10%", b.lblThresholdMin.text.toString())
         b.btnSave.tap()
         assertTrue(screen.isFinishing)
