@@ -39,7 +39,7 @@ internal class ConsentUiAction private constructor(
                 sourceActivity.resumeAnimator()
                 if (sourceActivity.consentInformation.canRequestAds()) {
                     sourceActivity.initMobileAds()
-                    if (MyApplication.getInstance().adsConfig.interAdId != null) {
+                    if (MyApplication.getInstance().adsConfig.openAdId != null) {
                         sourceActivity.loadOpenAd()
                     }
                 }

@@ -28,7 +28,7 @@ internal class SplashLifecycleAction(
                 // OpenAdModel entries.
                 if (adsManager.openAds.isEmpty()) {
                     val map = HashMap<String, String?>()
-                    map[adsManager.openAdKey] = config.interAdId
+                    map[adsManager.openAdKey] = config.openAdId
                     for (key: String in AdsManager.removeDuplicateValues(map).keys) {
                         adsManager.openAds[key] = OpenAdModel()
                     }

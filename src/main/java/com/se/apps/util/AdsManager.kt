@@ -103,12 +103,12 @@ class AdsManager(val context: Context) {
     }
 
     /**
-     * Loads the launch's app-open ad (adsConfig.interAdId) into openAdModel, then runs onLoaded; a
+     * Loads the launch's app-open ad (adsConfig.openAdId) into openAdModel, then runs onLoaded; a
      * slot that holds an unexpired ad runs onLoaded at once. onFailed runs when no ad will come:
      * ads removed or no unit set.
      */
     fun loadOpenAd(activity: Activity, onLoaded: () -> Unit, onFailed: () -> Unit) {
-        val adId = config.interAdId
+        val adId = config.openAdId
         val model = openAdModel
         if (adsRemoved || adId.isNullOrBlank()) {
             onFailed()

@@ -40,25 +40,25 @@ class FirebaseRemoteInteractor(private val context: Context) {
 
         MyApplication.getInstance().adsConfig.apply {
             parse("banner_ad", BannerAdResponse::class.java)?.let {
-                bannerAdKey = it.home
-                bannerAdId = it.settings
-                bannerAdUnitId = it.deviceInfo
+                bannerHomeId = it.home
+                bannerSettingsId = it.settings
+                bannerDeviceInfoId = it.deviceInfo
                 bannerBatteryInfoId = it.batteryInfo
             }
             parse("interstitial_ad", InterstitialAdResponse::class.java)?.let {
-                interAdId = it.appOpen
+                openAdId = it.appOpen
                 splashAdId = it.splash
                 backAdId = it.backAdvanceSettings
                 it.session?.toIntOrNull()?.let { count -> interAdsPerSession = count }
                 interAdTimeInterval = it.timeInterval
-                if (it.preShowingTime > 0) loadingCancelSetting = it.preShowingTime.toLong()
+                if (it.preShowingTime > 0) preShowingMillis = it.preShowingTime.toLong()
             }
             parse("native_ad", NativeAdResponse::class.java)?.let {
-                homeNativeAdKey = it.home
+                homeNativeAdId = it.home
                 languageNativeAdId = it.language
-                bannerAdFallbackId = it.alarmEnabledSuccess
+                alarmEnabledNativeAdId = it.alarmEnabledSuccess
             }
-            isAppEnabled = true
+            isRemoteConfigApplied = true
         }
     }
 }

@@ -4,27 +4,24 @@ package com.se.apps.data.model
  * The ad settings that the screens, AdsManager and BasePresenterImp read: unit ids, limits, slot
  * keys and switches. FirebaseRemoteInteractor fills each field whose KDoc names a remote key from
  * remote config's banner_ad, interstitial_ad and native_ad JSON; the others keep their defaults.
- * Some callers name a unit id "...Key".
  */
 class AdsConfigModel {
     /** Set once remote config (fetched, or else the shipped defaults) has been applied. */
-    var isAppEnabled: Boolean = false
-    /** Ads are configured once remote config has been applied. */
-    val isEnabled: Boolean get() = isAppEnabled
+    var isRemoteConfigApplied: Boolean = false
 
     /** Main screen banner: banner_ad.home. */
-    var bannerAdKey: String? = null
+    var bannerHomeId: String? = null
     /** Settings banner: banner_ad.settings. */
-    var bannerAdId: String? = null
+    var bannerSettingsId: String? = null
     /** Device info banner: banner_ad.device_info. */
-    var bannerAdUnitId: String? = null
+    var bannerDeviceInfoId: String? = null
     /** Battery info banner: banner_ad.battery_info. */
     var bannerBatteryInfoId: String? = null
     /** The battery info banner shows only when its unit is set. */
     val bannerBatteryInfoEnabled: Boolean get() = !bannerBatteryInfoId.isNullOrBlank()
 
     /** The app-open ad loaded at launch: interstitial_ad.app_open. */
-    var interAdId: String? = null
+    var openAdId: String? = null
     /**
      * The interstitial of the battery on and battery off placements, which have no keys of their
      * own: interstitial_ad.splash.
@@ -42,17 +39,16 @@ class AdsConfigModel {
      * Milliseconds the "loading ad" dialog shows before the ad step goes on:
      * interstitial_ad.pre_showing_time when above 0.
      */
-    var loadingCancelSetting: Long = 1000L
+    var preShowingMillis: Long = 1000L
 
     /** Main screen native ad: native_ad.home_vc16. */
-    var homeNativeAdKey: String? = null
+    var homeNativeAdId: String? = null
     /** Language screen native ad: native_ad.language. */
     var languageNativeAdId: String? = null
-    val nativeLanguageAdUnit: String? get() = languageNativeAdId
     /** The second language screen native ad, preloaded for after a language is picked. */
-    var nativeSecondLanguageAdUnit: String? = null
+    var secondLanguageNativeAdId: String? = null
     /** Success screen native ad, after the alarm is enabled: native_ad.alarm_enabled. */
-    var bannerAdFallbackId: String? = null
+    var alarmEnabledNativeAdId: String? = null
 
     /** Milliseconds after which the language screen points at its confirm button. */
     var adDelayMillis: Long = 3000L

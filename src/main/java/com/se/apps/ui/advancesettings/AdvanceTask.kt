@@ -67,7 +67,7 @@ class AdvanceTask(
                 with(activity) {
                     // The intervals are in milliseconds, ascending from 30 s to 15 min, and label
                     // holds the display text. For example, 2 * 60 * 1000 = 120000 ms.
-                    val intervals = listOf(
+                    listOf(
                         AlarmRepeatModel().apply {
                             intervalMillis = 30 * 1000L
                             label = getString(R.string.alarm_frequency_30s)
@@ -97,7 +97,6 @@ class AdvanceTask(
                             label = getString(R.string.alarm_frequency_15m)
                         }
                     )
-                    intervals
                 }
             }
         }

@@ -64,7 +64,7 @@ open class BasePresenterImp<T : BaseView>(ctx: Context) : BasePresenter<T>() {
                 }
                 onCancel?.let {
                     progressDialog.showCancelButton(
-                        MyApplication.getInstance().adsConfig.loadingCancelSetting,
+                        MyApplication.getInstance().adsConfig.preShowingMillis,
                         ContextCompat.getColor(context, R.color.white),
                         it
                     )

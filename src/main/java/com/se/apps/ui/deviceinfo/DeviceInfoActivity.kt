@@ -126,7 +126,7 @@ class DeviceInfoActivity : BaseActivity<DeviceInfoView, DeviceInfoPresenterImp, 
             MyApplication.instance.adsManager.showBannerAdaptive(
                 activity,
                 layoutAdBannerDeviceInfo.root,
-                MyApplication.instance.adsConfig.bannerAdUnitId
+                MyApplication.instance.adsConfig.bannerDeviceInfoId
             )
         }
     }

@@ -189,7 +189,7 @@ class LanguageActivity : BaseActivity<LanguageView, LanguagePresenterImp, Activi
         manager.loadNativeAd(
             activity,
             key = manager.getAdKey(manager.languageKey),
-            adId = MyApplication.getInstance().adsConfig.nativeLanguageAdUnit,
+            adId = MyApplication.getInstance().adsConfig.languageNativeAdId,
             container = binding.layoutNativeAd.root,
             layoutResId = R.layout.layout_native_ad_language_small,
             onLoaded = {},
@@ -201,7 +201,7 @@ class LanguageActivity : BaseActivity<LanguageView, LanguagePresenterImp, Activi
         manager.loadNativeAd(
             activity,
             key = manager.getAdKey(manager.secondLanguageKey),
-            adId = MyApplication.getInstance().adsConfig.nativeSecondLanguageAdUnit,
+            adId = MyApplication.getInstance().adsConfig.secondLanguageNativeAdId,
             container = null,
             layoutResId = R.layout.layout_native_ad_language_small,
             onLoaded = {},

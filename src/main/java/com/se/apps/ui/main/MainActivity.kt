@@ -355,7 +355,7 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
     }
 
     fun loadBannerAd() {
-        MyApplication.instance.adsManager.loadBannerAd(activity, binding.layoutAdBanner.root, MyApplication.instance.adsConfig.bannerAdKey)
+        MyApplication.instance.adsManager.loadBannerAd(activity, binding.layoutAdBanner.root, MyApplication.instance.adsConfig.bannerHomeId)
     }
 
     fun loadBatteryAds() {
@@ -372,7 +372,7 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
     fun loadNativeAd() {
         with(binding) {
             MyApplication.instance.adsManager.run {
-                loadNativeAd(this@MainActivity.activity, this.getNativeAd(this.homeKey), MyApplication.instance.adsConfig.homeNativeAdKey, layoutNativeAd.root, R.layout.layout_native_ad_home)
+                loadNativeAd(this@MainActivity.activity, this.getNativeAd(this.homeKey), MyApplication.instance.adsConfig.homeNativeAdId, layoutNativeAd.root, R.layout.layout_native_ad_home)
             }
         }
     }
@@ -813,9 +813,8 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
             countAppOpened += 1
         }
         CommonUtil.saveAppSettings(activity, settings)
-        // When the app is not enabled, remote config is fetched and the banner reloaded once it
-        // arrives.
-        if (MyApplication.instance.adsConfig.isAppEnabled == false) {
+        // Until remote config is applied, it is fetched and the banner reloaded once it arrives.
+        if (!MyApplication.instance.adsConfig.isRemoteConfigApplied) {
             if (presenter.view != null) {
                 presenter.firebaseRemoteInteractor.fetchRemoteConfig(activity) {
                     loadBannerAd()

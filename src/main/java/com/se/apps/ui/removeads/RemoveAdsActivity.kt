@@ -36,13 +36,12 @@ class RemoveAdsActivity : BaseActivity<RemoveAdsView, RemoveAdsPresenterImp, Act
             }
 
             // Forward app events from the bus to the presenter's view
-            val imp = presenter
             // With no attached view nothing subscribes; the subscription is added to the
             // presenter's composite disposable.
-            imp.view?.let { view ->
+            presenter.view?.let { view ->
                 RxBus.listen().ioToMainThread()
                     .subscribe({ event -> view.onAppEvent(event) }, { error -> error.printStackTrace() })
-                    .addTo(imp.disposables)
+                    .addTo(presenter.disposables)
             }
 
             it.btnRemoveAds.setOnSafeClickListener {

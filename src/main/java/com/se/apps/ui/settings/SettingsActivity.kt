@@ -48,7 +48,6 @@ class SettingsActivity : BaseActivity<SettingsView, SettingsPresenterImp, Activi
 
     override fun initViews() {
 
-        val binding = binding
         setupToolbar(binding.toolbarSettings, R.string.settings, null) {
             finish()
         }
@@ -66,7 +65,7 @@ class SettingsActivity : BaseActivity<SettingsView, SettingsPresenterImp, Activi
         MyApplication.getInstance().adsManager.showBannerAdaptive(
             activity,
             binding.layoutAdBanner.root,
-            MyApplication.getInstance().adsConfig.bannerAdId
+            MyApplication.getInstance().adsConfig.bannerSettingsId
         )
 
         binding.btnChangeLanguage.setOnSafeClickListener {
@@ -163,7 +162,6 @@ class SettingsActivity : BaseActivity<SettingsView, SettingsPresenterImp, Activi
     override fun onAppEvent(eventData: AppEventModel) {
         if (eventData.eventName == "change_language") {
             val resources = eventData.resources ?: return
-            val binding = binding
             binding.toolbarSettings.title = resources.getString(R.string.settings)
             binding.btnChangeLanguage.text = resources.getString(R.string.change_language)
             binding.btnRateApp.text = resources.getString(R.string.rate_app)

@@ -122,7 +122,7 @@ class SuccessActivity :
             adsManager.loadNativeAd(
                 activity,
                 adsManager.getNativeAd(adsManager.alarmEnabledKey),
-                MyApplication.getInstance().adsConfig.bannerAdFallbackId,
+                MyApplication.getInstance().adsConfig.alarmEnabledNativeAdId,
                 layoutNativeAd.layoutNativeAd,
                 R.layout.layout_native_ad_language_small
             )

@@ -285,7 +285,7 @@ fun Context.isNetworkConnected(): Boolean {
 
 fun Context.isRatePromptDue(): Boolean {
     // lastTimeAdClicked must be stored in epoch seconds to match this comparison.
-    return MyApplication.instance.adsConfig.isEnabled &&
+    return MyApplication.instance.adsConfig.isRemoteConfigApplied &&
             !MyApplication.instance.appSettings.isAdsAllowed &&
             (System.currentTimeMillis() / 1000).toInt() > MyApplication.instance.appSettings.lastTimeAdClicked
 }
