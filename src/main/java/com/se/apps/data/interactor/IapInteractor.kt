@@ -49,8 +49,6 @@ class IapInteractor(val context: Context) {
         }
     }
 
-    fun purchaseRemoveAds(activity: Activity) = purchase(activity)
-
     /** Marks the ads removed, saves the settings and posts remove_ad. */
     fun applyAdRemoval() {
         val settings = MyApplication.getInstance().appSettings

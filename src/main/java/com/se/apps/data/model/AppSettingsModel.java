@@ -87,7 +87,6 @@ public class AppSettingsModel {
     public void setDontShowRateDialogAgain(boolean value) { dontShowRateDialogAgain = value; }
     public boolean isRatingAllowed() { return !dontShowRateDialogAgain; }
     /** Read by the back key of the main screen: false shows the exit sheet with its rate button. */
-    public boolean isWishRating() { return dontShowRateDialogAgain; }
 
     public void markAdsRemoved() {
         isAdsAllowed = true;

@@ -125,7 +125,7 @@ class ActionDispatcher(private val what: Int, private val ref: Any?) : (Any?) ->
             5 -> {
                 msg as AppEventModel
                 ref as RemoveAdsView
-                ref.showAppEvent(msg)
+                ref.onAppEvent(msg)
             }
             6 -> (ref as com.se.apps.ui.settings.SettingsView).onAppEvent(msg as AppEventModel)
             7 -> {

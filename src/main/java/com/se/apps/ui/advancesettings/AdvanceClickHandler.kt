@@ -27,13 +27,13 @@ class AdvanceClickHandler(private val binding: ActivityAdvanceSettingsBinding,
             0 -> {
                 // The flag flips before the label is set, so the label shows stop while the test
                 // runs and test otherwise.
-                val value = if (binding.swtFlashRhythm.isChecked) 0 else 1
+                val flashType = if (binding.swtFlashRhythm.isChecked) 0 else 1
                 activity.isFlashTestRunning = !activity.isFlashTestRunning
                 val isRunning = activity.isFlashTestRunning
                 // Stopping first keeps at most one flash test running. It restarts only when the
                 // toggle turned it on.
                 activity.stopFlash()
-                if (isRunning) activity.startFlash(value)
+                if (isRunning) activity.startFlash(flashType)
 
                 binding.btnTestFlash.text = if(activity.isFlashTestRunning) activity.getString(R.string.stop)
                 else activity.getString(R.string.test)
@@ -59,13 +59,13 @@ class AdvanceClickHandler(private val binding: ActivityAdvanceSettingsBinding,
                 else binding.imgPlay.setImageResource(R.drawable.ic_play)
             }
             3 -> {
-                val value = if (binding.swtVibrationRhythm.isChecked) 0 else 1
+                val vibrationType = if (binding.swtVibrationRhythm.isChecked) 0 else 1
                 activity.isVibrationTestRunning = !activity.isVibrationTestRunning
                 val isRunning = activity.isVibrationTestRunning
                 // Stopping first keeps at most one vibration test running. It restarts only when
                 // the toggle turned it on.
                 activity.stopVibration()
-                if (isRunning) activity.startVibration(value)
+                if (isRunning) activity.startVibration(vibrationType)
 
                 binding.btnTestVibration.text = if (activity.isVibrationTestRunning) activity.getString(R.string.stop)
                 else activity.getString(R.string.test)

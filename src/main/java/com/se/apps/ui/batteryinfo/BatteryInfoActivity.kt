@@ -76,12 +76,12 @@ class BatteryInfoActivity :
             // rather than dividing by zero.
             val percent = if (scale != 0) (level * 100f / scale).toInt() else 0
             // A percent of ZERO or below is shown as "N/A".
-            val capacityFormat = getString(R.string.value_percent)
-            val capacityText =
-                if (percent > ZERO) String.format(capacityFormat, percent.toString())
+            val percentFormat = getString(R.string.value_percent)
+            val percentText =
+                if (percent > ZERO) String.format(percentFormat, percent.toString())
                 else
-                    String.format(capacityFormat, "N/A")
-            lblPercent.text = capacityText
+                    String.format(percentFormat, "N/A")
+            lblPercent.text = percentText
             estimateTimeLeft(lblTimeLeft, percent)
             setBatteryProgressColor(pbPercentage, percent)
             // The overload with an animate flag exists only from API 24.
@@ -92,23 +92,23 @@ class BatteryInfoActivity :
             }
 
             // ---- Battery capacity
-            val mBatteryManager =
+            val batteryManager =
                 getSystemService(Context.BATTERY_SERVICE) as? BatteryManager
             // Null when the battery service is unavailable, which makes the capacity below 0.
             val chargeCounter =
-                mBatteryManager?.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER)
-            val capacity =
-                mBatteryManager?.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) ?: 0
+                batteryManager?.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER)
+            val chargePercent =
+                batteryManager?.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) ?: 0
             // Charge counter (µAh) per percent of charge, scaled to the full capacity in mAh
-            val mBatteryCapacity =
-                if (capacity != 0) (chargeCounter?.div(capacity) ?: 0) / 10 else 0
+            val fullCapacityMah =
+                if (chargePercent != 0) (chargeCounter?.div(chargePercent) ?: 0) / 10 else 0
             // Example: 2,000,000 µAh at 50% gives 40,000 per percent, then 4,000 mAh; 0 or below
             // shows "N/A".
-            lblCapacity.text = if (mBatteryCapacity > 0) {
+            lblCapacity.text = if (fullCapacityMah > 0) {
                 val capacityInfoFormat = getString(R.string._mah)
                 String.format(
                     capacityInfoFormat,
-                    NumberUtil.formatNumber(mBatteryCapacity)
+                    NumberUtil.formatNumber(fullCapacityMah)
                 )
             } else
                 String.format(getString(R.string._mah), "N/A")

@@ -783,10 +783,10 @@ class MainActivity: BaseActivity<MainView, MainPresenterImp, ActivityMainBinding
     }
 
     /**
-     * The exit dialog is shown only when isWishRating is false. True or null exits normally.
+     * The exit dialog is shown only while dontShowRateDialogAgain is false.
      */
     override fun onBackPressed() {
-        if (MyApplication.instance.appSettings.isWishRating != false) {
+        if (MyApplication.instance.appSettings.dontShowRateDialogAgain) {
             super.onBackPressed()
         } else {
             exitDialog.value.run {

@@ -45,7 +45,7 @@ class RemoveAdsActivity : BaseActivity<RemoveAdsView, RemoveAdsPresenterImp, Act
             }
 
             it.btnRemoveAds.setOnSafeClickListener {
-                presenter.iapInteractor.purchaseRemoveAds(this)
+                presenter.iapInteractor.purchase(this)
             }
         }
     }

@@ -5,6 +5,4 @@ import com.se.apps.ui.base.BaseView
 
 interface RemoveAdsView : BaseView {
     fun onAppEvent(model: AppEventModel)
-
-    fun showAppEvent(model: AppEventModel) = onAppEvent(model)
 }

@@ -48,7 +48,7 @@ class SuccessActivity :
      * Registered as a property initializer, so it happens before the activity is started.
      * Registering later in the lifecycle throws.
      */
-    val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val batteryOptimizationLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()) {
         // Checked again on return, because the user may have declined the system dialog. In that
         // case the tip stays visible.
@@ -84,7 +84,7 @@ class SuccessActivity :
                             if (  !isBatteryOptimizationIgnored()) {
                                 val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
                                 intent.data = Uri.parse("package:com.battery.fullchargealarm")
-                                activityLauncher.launch(intent)
+                                batteryOptimizationLauncher.launch(intent)
                             }
                         }
 
