@@ -7,7 +7,7 @@ object SharedPreferencesUtil {
         when (value) {
             // A null value goes through putString(name, null), which removes the key. Types not
             // listed here, such as Double or Set, throw.
-            null, is String -> sharedPreferences.edit().putString(name, value as String?).apply()
+            null, is String -> sharedPreferences.edit().putString(name, value).apply()
             is Int -> sharedPreferences.edit().putInt(name, value).apply()
             is Boolean -> sharedPreferences.edit().putBoolean(name, value).apply()
             is Float -> sharedPreferences.edit().putFloat(name, value).apply()

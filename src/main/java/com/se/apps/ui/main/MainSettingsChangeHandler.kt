@@ -1,6 +1,5 @@
 package com.se.apps.ui.main
 
-import com.se.apps.databinding.ActivityMainBinding
 import com.se.apps.util.CommonUtil
 import com.se.apps.util.MyApplication
 
@@ -21,7 +20,7 @@ class MainSettingsChangeHandler(
         activity.setVolumeAndRingtone(selectedVolume)
         activity.showAdThenProceed()
         // Choosing a ringtone turns the ringtone switch on
-        val batteryRingtone = (activity.binding as ActivityMainBinding).ckbAlertTypeRingtone
+        val batteryRingtone = activity.binding.ckbAlertTypeRingtone
         // The switch is set only when it is off, so an already-checked switch is left untouched.
         if (!batteryRingtone.isChecked) {
             batteryRingtone.isChecked = true
