@@ -3,7 +3,8 @@ package com.se.apps.data.model
 import com.google.android.gms.ads.nativead.NativeAd
 
 /**
- * One native ad slot of AdsManager. loadedAtSeconds holds the time the ad was loaded, in epoch seconds.
+ * One native ad slot of AdsManager. loadedAtSeconds holds the time the ad was loaded, in epoch
+ * seconds.
  */
 class NativeAdModel {
     var nativeAd: NativeAd? = null

@@ -170,7 +170,8 @@ fun getSimCountryCode(activity: BaseActivity<*, *, *>): String? {
 
 fun Context.estimateTimeLeft(timeLeftText: TextView, level: Int) {
     // Each level counts as 15 minutes. For example, level 37 gives 555 minutes, shown as 9 h 15
-    // min plus a random 0 to 8 minutes. The minutes never reach 60 because remainderMinutes is at most 45.
+    // min plus a random 0 to 8 minutes. The minutes never reach 60 because remainderMinutes is at
+    // most 45.
     val minutes = 15 * level
     val hours = minutes / 60
     val remainderMinutes = minutes % 60
