@@ -171,8 +171,4 @@ class SettingsActivity : BaseActivity<SettingsView, SettingsPresenterImp, Activi
             binding.lblVersion.text = String.format(resources.getString(R.string.version_value), "1.2.1")
         }
     }
-
-    companion object {
-        const val defaultValue2: Int = 0
-    }
 }
